@@ -1,0 +1,70 @@
+package app.adapters;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.fendatix.timewrapcam.GalleryActivity;
+import com.fendatix.timewrapcam.R;
+
+import java.util.ArrayList;
+
+public abstract class VideoGalleryAdapter extends RecyclerView.Adapter {
+
+    public final Context context;
+    public final ArrayList<v4.VideoItem> videos;
+
+    public VideoGalleryAdapter(GalleryActivity context, ArrayList<v4.VideoItem> videos) {
+        this.videos = videos;
+        this.context = context;
+
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        int height = context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder e(RecyclerView parent) {
+
+        // Inflated with no parent, so the layout_ attributes on the root of video_item are not
+        // applied.
+        return new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item, null));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        VideoViewHolder holder1 = (VideoViewHolder) holder;
+        // Any failure while binding is swallowed, including a bad index. The holder then keeps its
+        // previous thumbnail and listener.
+        try {
+            // Uses holder1.c() instead of the position argument, for both the path and the menu
+            // listener.
+            int pos=holder1.c();
+
+            String path=this.videos.get(pos).path;
+            Context context = this.context;
+            if (context == null) {
+                throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            }
+            RequestManager requestManager = Glide.get(context).k.b(context);
+            // String concatenation turns a null path into "null" instead of passing null to the
+            // load.
+            String source = "" + this.videos.get(pos).path;
+            ((RequestBuilder) ((RequestBuilder) new RequestBuilder<>(requestManager.g, requestManager, Drawable.class, requestManager.h).load(source).e()).k()).into(holder1.thumbnail);
+
+            holder1.menuButton.setOnClickListener(new VideoMenuClickListener(this, pos));
+        } catch (Exception e) {
+
+            e.toString();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return videos.size();
+    }
+}

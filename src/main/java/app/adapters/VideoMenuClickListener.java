@@ -1,0 +1,54 @@
+package app.adapters;
+
+import android.view.View;
+
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
+
+import com.fendatix.timewrapcam.ChildMenuItemListener;
+import com.fendatix.timewrapcam.GalleryActivity;
+import com.fendatix.timewrapcam.GalleryListAdapter;
+import com.fendatix.timewrapcam.R;
+
+public final class VideoMenuClickListener implements View.OnClickListener {
+
+    public final VideoGalleryAdapter owner;
+    public final int position;
+
+    public VideoMenuClickListener(VideoGalleryAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The cast runs before the id check, so the concrete adapter must be a GalleryListAdapter
+        // for any click to succeed.
+        GalleryListAdapter listAdapter = (GalleryListAdapter) owner;
+        if (v.getId() == R.id.img_menu) {
+            // the adapter's context is the hosting gallery screen
+            GalleryActivity activity = (GalleryActivity) owner.context;
+            boolean shown = true;
+            // The video flag and position are set before the popup is built. The image listener
+            // sets the same flag to false.
+            activity.isVideoMenu = true;
+            int selected = activity.selectedVideoPosition = position;
+            PopupMenu popupMenu = new PopupMenu(activity, v);
+            new i.f_2(activity).inflate(R.menu.popup_menu, popupMenu.a);
+            popupMenu.d = new ChildMenuItemListener(listAdapter, popupMenu, selected);
+            MenuPopupHelper popupHelper = popupMenu.c;
+            // shown starts true and is cleared only when b() is false and f is null. The result
+            // matches the image listener.
+            if (!popupHelper.b()) {
+                if (popupHelper.f == null) {
+                    shown = false;
+                } else {
+                    popupHelper.showPopup(0, 0, false, false);
+                }
+            }
+            if (!shown) {
+                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fendatix.timewrapcam.R;
+
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
+
+    public ImageView thumbnail;
+    public ImageView menuButton;
+
+    /**
+     * findViewById returns null for an id missing from video_item. The field is then left null,
+     * which this catch does not detect.
+     */
+    public VideoViewHolder(View view) {
+        super(view);
+        try {
+
+            view.setClickable(false);
+            view.setFocusable(false);
+            thumbnail = (ImageView) view.findViewById(R.id.videoTumb);
+            menuButton = (ImageView) view.findViewById(R.id.img_menu);
+            TextView sizeText = (TextView) view.findViewById(R.id.txt_size);
+
+        } catch (Exception e) {
+
+            e.toString();
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.fendatix.timewrapcam;
+
+import android.view.View;
+
+/**
+ * Hides the gallery's loadingView. Because it touches a view, it must run on the UI thread.
+ */
+public final class HideViewRunnable implements Runnable {
+
+    public final GalleryActivity.GalleryAdapterHost owner;
+
+    public HideViewRunnable(GalleryActivity.GalleryAdapterHost owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        owner.activity.loadingView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,66 @@
+package com.fendatix.timewrapcam;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.MobileAds;
+
+import e5.n_2;
+
+import helpers.AdLoadedListener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Waits 6000 ms, then moves to the start screen only if a network is connected.
+ */
+public class SplashActivity extends f.d_2 {
+    public static final int INITIAL_VALUE = 0;
+    public o5.a_2 interstitialAd;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window features must be requested before setContentView, or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splash);
+
+        e5.e_2 adRequest = new e5.e_2(new e5.e_2.a_2());
+
+        List<String> testDeviceIds = Arrays.asList("1AE610B81956124632117C29798F7EA8");
+        ArrayList<String> deviceIds = new ArrayList<>(testDeviceIds);
+        n_2 configuration = new n_2(deviceIds, 1);
+
+        MobileAds.a(configuration);
+
+        o5.a_2.b(getApplicationContext(), getString(R.string.AdMob_Interstitial), adRequest, new AdLoadedListener(this));
+        android.os.Handler handler = new android.os.Handler();
+        // Without a connection only a toast appears, and the splash stays because the check is not
+        // repeated.
+        handler.postDelayed(() -> {
+            ConnectivityManager cn = (ConnectivityManager) SplashActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo nf = cn.getActiveNetworkInfo();
+            if (nf != null && nf.isConnected()) {
+                Intent mainIntent = new Intent(SplashActivity.this.getApplicationContext(), StartActivity.class);
+                SplashActivity.this.startActivity(mainIntent);
+                // No code in this class assigns interstitialAd, so it is shown only if something
+                // else has set it.
+                if (interstitialAd != null)
+                    interstitialAd.e(SplashActivity.this);
+                finish();
+            } else {
+                Toast.makeText(SplashActivity.this, "Please check your internet connections", Toast.LENGTH_SHORT).show();
+            }
+        }, 6000);
+    }
+}

@@ -1,0 +1,67 @@
+package com.fendatix.timewrapcam.filters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+
+class HistogramEqualFilter extends IImageFilter {
+    ScriptC_HistogramEqualFilter equalScript;
+    private final float mContrastIntensity;
+    private Allocation pixelGrayscaleArrayAllocation;
+
+    public HistogramEqualFilter(Context context, float contrastIntensity) {
+        super(context);
+        mContrastIntensity = contrastIntensity;
+        equalScript = new ScriptC_HistogramEqualFilter(renderScript);
+    }
+
+    /**
+     * The one-argument form is the one reached by reflection, with a contrast intensity of 0.25.
+     */
+    public HistogramEqualFilter(Context context) {
+        super(context);
+        mContrastIntensity = 0.25f;
+        equalScript = new ScriptC_HistogramEqualFilter(renderScript);
+    }
+
+    @Override
+    public void _process() {
+
+        // The buffer must already exist, so preProcess has to run before _process.
+        equalScript.bind_pixelGrayscaleArray(pixelGrayscaleArrayAllocation);
+        equalScript.set_gIn(inputAllocation);
+        equalScript.set_gOut(outputAllocation);
+        equalScript.set_gContrastIntensity(mContrastIntensity);
+        equalScript.set_gScript(equalScript);
+
+        equalScript.invoke_filter();
+        activeScript = equalScript;
+    }
+
+    @Override
+    public void destory() {
+        super.destory();
+
+        // After this, the next preProcess allocates a fresh buffer.
+        pixelGrayscaleArrayAllocation.destroy();
+        pixelGrayscaleArrayAllocation = null;
+
+    }
+
+    @Override
+    public void runScript() {
+        equalScript.forEach_root(inputAllocation, outputAllocation);
+    }
+
+    @Override
+    public void preProcess(Bitmap inputBitmap) {
+        super.preProcess(inputBitmap);
+        // Allocated once, one U8 per pixel of the first bitmap (640×480 gives 307,200 bytes), and
+        // reused for later bitmaps.
+        if (pixelGrayscaleArrayAllocation == null) {
+            pixelGrayscaleArrayAllocation = Allocation.createSized(renderScript, Element.U8(renderScript), inputBitmap.getWidth() * inputBitmap.getHeight());
+        }
+    }
+
+}

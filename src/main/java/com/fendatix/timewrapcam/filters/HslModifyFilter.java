@@ -1,0 +1,43 @@
+package com.fendatix.timewrapcam.filters;
+
+import android.content.Context;
+
+/*
+ * hsl效果-RS 改变色相
+ */
+class HslModifyFilter extends IImageFilter {
+    ScriptC_HslModifyFilter hslScript;
+    private final float mHueFactor;
+
+    public HslModifyFilter(Context context, float hueFactor) {
+        super(context);
+        mHueFactor = hueFactor;
+        hslScript = new ScriptC_HslModifyFilter(renderScript);
+    }
+
+    /**
+     * The constructor FilterFactory calls; the hue factor stays fixed at 20.
+     */
+    public HslModifyFilter(Context context) {
+        super(context);
+        mHueFactor = 20.0f;
+        hslScript = new ScriptC_HslModifyFilter(renderScript);
+    }
+
+    @Override
+    public void _process() {
+        hslScript.set_gIn(inputAllocation);
+        hslScript.set_gOut(outputAllocation);
+        hslScript.set_gScript(hslScript);
+        // The hue factor is set after the script handle but still before invoke_filter, which is
+        // all the order requires.
+        hslScript.set_gHueFactor(mHueFactor);
+        hslScript.invoke_filter();
+        activeScript = hslScript;
+    }
+
+    @Override
+    public void runScript() {
+        hslScript.forEach_root(inputAllocation, outputAllocation);
+    }
+}

@@ -1,0 +1,29 @@
+package com.fendatix.timewrapcam.filters;
+
+import android.content.Context;
+
+class IllusionFilter extends IImageFilter {
+
+    ScriptC_IllusionFilter illusionScript;
+    public IllusionFilter(Context context) {
+        super(context);
+        illusionScript = new ScriptC_IllusionFilter(renderScript);
+    }
+
+    @Override
+    public final void _process() {
+        // Both allocations and the script handle must be set before invoke_filter runs.
+        illusionScript.set_gIn(inputAllocation);
+        illusionScript.set_gOut(outputAllocation);
+        illusionScript.set_gScript(illusionScript);
+
+        illusionScript.invoke_filter();
+        // Recorded so callers can reach the script that ran last.
+        activeScript = illusionScript;
+    }
+
+    @Override
+    public void runScript() {
+        illusionScript.forEach_root(inputAllocation, outputAllocation);
+    }
+}
