@@ -1,6 +1,6 @@
 package shape;
 
-import u2.JsonReader;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 /** Keys for Fill objects. */
 public final class FillKeys {
@@ -8,6 +8,6 @@ public final class FillKeys {
   /**
    * Parsers that switch on a key's position in this list depend on this order.
    */
-  public static final JsonReader.Options FILL_KEYS = JsonReader.Options.a("nm", "c", "o",
+  public static final JsonReader.Options FILL_KEYS = JsonReader.Options.of("nm", "c", "o",
     "fillEnabled", "r", "hd");
 }

@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o2.CubicCurveData;
-import q2.ShapeData;
-import u2.JsonParseException;
-import u2.JsonReader;
-import v2.PointUtils;
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.content.ShapeData;
+import java.io.IOException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public final class ShapeDataParser implements ValueParser<ShapeData> {
 
@@ -20,25 +20,25 @@ public final class ShapeDataParser implements ValueParser<ShapeData> {
    * Case numbers in parse follow this order: 0 is the closed flag, 1 the vertices, 2 the in
    * tangents, 3 the out tangents.
    */
-  public static final JsonReader.Options PATH_KEYS = JsonReader.Options.a("c", "v", "i", "o");
+  public static final JsonReader.Options PATH_KEYS = JsonReader.Options.of("c", "v", "i", "o");
 
-  @Override public final ShapeData parse(JsonReader reader, float scale) throws JsonParseException {
-    if (reader.n() == 1) {
+  @Override public final ShapeData parse(JsonReader reader, float scale) throws IOException {
+    if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
       // Skip an optional wrapper before the shape object.
-      reader.a();
+      reader.beginArray();
     }
 
-    reader.b();
+    reader.beginObject();
 
     List<PointF> pointsArray = null;
     List<PointF> inTangents = null;
     List<PointF> outTangents = null;
 
     boolean closed = false;
-    while (reader.h()) {
-      switch (reader.p(PATH_KEYS)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(PATH_KEYS)) {
         case 0:
-          closed = reader.i();
+          closed = reader.nextBoolean();
           break;
         case 1:
           pointsArray = PointListParser.parse(reader, scale);
@@ -50,16 +50,16 @@ public final class ShapeDataParser implements ValueParser<ShapeData> {
           outTangents = PointListParser.parse(reader, scale);
           break;
         default:
-          reader.q();
-          reader.r();
+          reader.skipName();
+          reader.skipValue();
       }
     }
 
-    reader.d();
+    reader.endObject();
 
-    if (reader.n() == 2) {
+    if (reader.peek() == JsonReader.Token.END_ARRAY) {
       // Close the optional wrapper.
-      reader.c();
+      reader.endArray();
     }
 
     // All three lists are required even for an open path, so a missing one fails the whole shape.
@@ -82,8 +82,8 @@ public final class ShapeDataParser implements ValueParser<ShapeData> {
       PointF vertex2 = pointsArray.get(i);
       PointF previousVertex = pointsArray.get(i - 1);
 
-      PointF cp1 = PointUtils.add(previousVertex, outTangents.get(i - 1));
-      PointF cp2 = PointUtils.add(vertex2, inTangents.get(i));
+      PointF cp1 = MiscUtils.addPoints(previousVertex, outTangents.get(i - 1));
+      PointF cp2 = MiscUtils.addPoints(vertex2, inTangents.get(i));
 
       CubicCurveData curveData = new CubicCurveData(cp1, cp2, vertex2);
       pointData.add(curveData);
@@ -94,8 +94,8 @@ public final class ShapeDataParser implements ValueParser<ShapeData> {
       PointF vertex2 = pointsArray.get(0);
       PointF previousVertex = pointsArray.get(length - 1);
 
-      PointF cp1 = PointUtils.add(previousVertex, outTangents.get(length - 1));
-      PointF cp2 = PointUtils.add(vertex2, inTangents.get(0));
+      PointF cp1 = MiscUtils.addPoints(previousVertex, outTangents.get(length - 1));
+      PointF cp2 = MiscUtils.addPoints(vertex2, inTangents.get(0));
 
       CubicCurveData curveData = new CubicCurveData(cp1, cp2, vertex2);
       pointData.add(curveData);

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,13 +18,15 @@ import com.fendatix.timewrapcam.filters.FilterItem;
 
 import java.util.List;
 
+import adapters.FilterAdapterListener;
+
 import n8.AnimationConstants;
 
 public final class FilterAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final List<FilterItem> items;
-    public final OnFilterSelectedListener activity;
+    public final FilterAdapterListener activity;
 
     public FilterAdapter(FilterActivity context, List<FilterItem> items, FilterActivity activity) {
         this.context = context;
@@ -35,7 +38,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, parent, false);
 
         return new FilterViewHolder(v);

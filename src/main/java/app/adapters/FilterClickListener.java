@@ -8,7 +8,7 @@ import com.fendatix.timewrapcam.FreezeCameraActivity;
 import com.fendatix.timewrapcam.R;
 import com.fendatix.timewrapcam.filters.FilterItem;
 
-import u4.PreferenceStore;
+import storage.PreferenceStore;
 
 public final class FilterClickListener implements View.OnClickListener {
 
@@ -26,9 +26,9 @@ public final class FilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.imgFilter) {
 
-            // The item is looked up at click time through viewHolder.c(), not taken from a value
+            // The item is looked up at click time through viewHolder.getAdapterPosition(), not taken from a value
             // stored at bind.
-            FilterItem item = adapter.items.get(viewHolder.c());
+            FilterItem item = adapter.items.get(viewHolder.getAdapterPosition());
 
             FilterActivity activity = (FilterActivity) adapter.activity;
 
@@ -40,7 +40,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, FreezeCameraActivity.class));
             }
             // Runs even when the item is null.
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
         }
 

@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +28,7 @@ public abstract class ImageGalleryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the layout_ attributes on the root of image_item are not
         // applied.
         return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.image_item, null));
@@ -44,7 +45,7 @@ public abstract class ImageGalleryAdapter extends RecyclerView.Adapter {
             if (context == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             }
-            Glide.get(context).k.b(context).load(Uri.fromFile(new File(this.images.get(position).path))).into(holder1.thumbnail);
+            Glide.with(context).load(Uri.fromFile(new File(this.images.get(position).path))).into(holder1.thumbnail);
             // The listener captures the position passed to this bind. If items move without a
             // rebind, it points at the old index.
             holder1.menuButton.setOnClickListener(new ImageMenuClickListener(this, position));

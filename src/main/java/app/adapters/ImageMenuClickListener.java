@@ -2,7 +2,6 @@ package app.adapters;
 
 import android.view.View;
 
-import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.fendatix.timewrapcam.GalleryActivity;
@@ -29,28 +28,14 @@ public final class ImageMenuClickListener implements View.OnClickListener {
         if (v.getId() == R.id.img_menu) {
             // the adapter's context is the hosting gallery screen
             GalleryActivity activity = (GalleryActivity) owner.context;
-            boolean shown = false;
             // The image flag and position are set on the activity before the popup is built, so
             // the menu listener can tell which item was chosen.
-            activity.isVideoMenu = false;
-            int selected = activity.selectedImagePosition = position;
+            activity.isVideoTab = false;
+            int selected = activity.imagePosition = position;
             PopupMenu popupMenu = new PopupMenu(activity, v);
-            new i.f_2(activity).inflate(R.menu.popup_menu, popupMenu.a);
-            popupMenu.d = new GalleryMenuItemListener(menuContext, popupMenu, selected);
-            MenuPopupHelper popupHelper = popupMenu.c;
-            // If b() is true, the popup counts as shown. Otherwise it is shown only when f is set,
-            // and with neither the listener throws.
-            if (!popupHelper.b()) {
-                if (popupHelper.f != null) {
-                    popupHelper.showPopup(0, 0, false, false);
-                    shown = true;
-                }
-            } else {
-                shown = true;
-            }
-            if (!shown) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
+            popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
+            popupMenu.setOnMenuItemClickListener(new GalleryMenuItemListener(menuContext, popupMenu, selected));
+            popupMenu.show();
         }
     }
 }

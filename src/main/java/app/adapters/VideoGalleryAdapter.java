@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,7 @@ public abstract class VideoGalleryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Inflated with no parent, so the layout_ attributes on the root of video_item are not
         // applied.
@@ -41,20 +42,20 @@ public abstract class VideoGalleryAdapter extends RecyclerView.Adapter {
         // Any failure while binding is swallowed, including a bad index. The holder then keeps its
         // previous thumbnail and listener.
         try {
-            // Uses holder1.c() instead of the position argument, for both the path and the menu
+            // Uses holder1.getAdapterPosition() instead of the position argument, for both the path and the menu
             // listener.
-            int pos=holder1.c();
+            int pos=holder1.getAdapterPosition();
 
             String path=this.videos.get(pos).path;
             Context context = this.context;
             if (context == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             }
-            RequestManager requestManager = Glide.get(context).k.b(context);
+            RequestManager requestManager = Glide.with(context);
             // String concatenation turns a null path into "null" instead of passing null to the
             // load.
             String source = "" + this.videos.get(pos).path;
-            ((RequestBuilder) ((RequestBuilder) new RequestBuilder<>(requestManager.g, requestManager, Drawable.class, requestManager.h).load(source).e()).k()).into(holder1.thumbnail);
+            requestManager.load(source).centerCrop().dontAnimate().into(holder1.thumbnail);
 
             holder1.menuButton.setOnClickListener(new VideoMenuClickListener(this, pos));
         } catch (Exception e) {

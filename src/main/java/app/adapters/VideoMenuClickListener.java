@@ -2,7 +2,6 @@ package app.adapters;
 
 import android.view.View;
 
-import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.fendatix.timewrapcam.ChildMenuItemListener;
@@ -28,27 +27,14 @@ public final class VideoMenuClickListener implements View.OnClickListener {
         if (v.getId() == R.id.img_menu) {
             // the adapter's context is the hosting gallery screen
             GalleryActivity activity = (GalleryActivity) owner.context;
-            boolean shown = true;
             // The video flag and position are set before the popup is built. The image listener
             // sets the same flag to false.
-            activity.isVideoMenu = true;
-            int selected = activity.selectedVideoPosition = position;
+            activity.isVideoTab = true;
+            int selected = activity.videoPosition = position;
             PopupMenu popupMenu = new PopupMenu(activity, v);
-            new i.f_2(activity).inflate(R.menu.popup_menu, popupMenu.a);
-            popupMenu.d = new ChildMenuItemListener(listAdapter, popupMenu, selected);
-            MenuPopupHelper popupHelper = popupMenu.c;
-            // shown starts true and is cleared only when b() is false and f is null. The result
-            // matches the image listener.
-            if (!popupHelper.b()) {
-                if (popupHelper.f == null) {
-                    shown = false;
-                } else {
-                    popupHelper.showPopup(0, 0, false, false);
-                }
-            }
-            if (!shown) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
+            popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
+            popupMenu.setOnMenuItemClickListener(new ChildMenuItemListener(listAdapter, popupMenu, selected));
+            popupMenu.show();
         }
     }
 }

@@ -36,7 +36,7 @@ public final class ReedSolomonEncoder implements q5.b_2, v6.c_2, pu1, m91 {
     public ReedSolomonEncoder() {
         kind = 0;
         field = new AtomicReference<>();
-        cachedGenerators = new q.b_2<>();
+        cachedGenerators = new androidx.collection.ArrayMap<>();
     }
 
     /**

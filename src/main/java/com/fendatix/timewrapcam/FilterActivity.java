@@ -17,7 +17,7 @@ import adapters.FilterAdapterListener;
 
 import ads.FilterAdListener;
 
-import animation.AnimationConstants;
+import n8.AnimationConstants;
 
 import com.fendatix.timewrapcam.filters.FilterItem;
 import com.fendatix.timewrapcam.filters.FilterManager;
@@ -102,8 +102,8 @@ public class FilterActivity extends AppCompatActivity implements FilterAdapterLi
 
         ImageView back = (ImageView) findViewById(R.id.img_back);
         AnimationConstants backAnimation = new AnimationConstants(back);
-        backAnimation.prepare();
-        backAnimation.setPushAmount(10);
+        backAnimation.setScaleMode();
+        backAnimation.setScale(10);
         backAnimation.pushDuration = 50L;
         backAnimation.releaseDuration = 125L;
         backAnimation.releaseInterpolator = backAnimation.pushInterpolator = AnimationConstants.DEFAULT_INTERPOLATOR;

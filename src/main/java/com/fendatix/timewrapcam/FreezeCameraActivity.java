@@ -6,9 +6,7 @@ import android.view.Display;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import ads.FreezeCameraAdListener;
 
@@ -19,8 +17,6 @@ import com.fendatix.timewrapcam.fragments.ScanSettings;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
-import java.util.ArrayList;
 
 /**
  * Activity used for camera
@@ -34,9 +30,7 @@ public class FreezeCameraActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        // A null list counts as 0.
-        ArrayList<BackStackRecord> fragmentList = getSupportFragmentManager().d;
-        int count = fragmentList != null ? fragmentList.size() : 0;
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         // Finishes when that count is 1 or the platform manager has at most one entry. Otherwise
         // the platform back stack is popped. Either way, super.onBackPressed has already run.
         if (count == 1 || getFragmentManager().getBackStackEntryCount()<=1){
@@ -86,30 +80,13 @@ public class FreezeCameraActivity extends AppCompatActivity {
         bundle.putParcelable(Constants.FRAGMENT_INPUT_KEY, settings);
         frag.setArguments(bundle);
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-
-        transaction.b = R.anim.fragment_enter;
-        transaction.c = R.anim.fragment_exit;
-        transaction.d = R.anim.fragment_leftenter;
-        transaction.e = R.anim.fragment_leftexit;
-        // If h is false, onCreate throws and no camera fragment is added.
-        if (!transaction.h)
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-
-        transaction.g = true;
-        transaction.i = null;
-
-        // Adds the camera fragment to fragment_container with no tag.
-        transaction.doAddOp(R.id.fragment_container, frag, null, 2);
-        String name = CameraFragment.class.getName();
-        if (!transaction.h)
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-
-        transaction.g = true;
-        // Replaces the null set above, so the class name is the value kept.
-        transaction.i = name;
-        transaction.e();
+        // Adds the camera fragment to fragment_container with no tag, on the back stack under its
+        // class name.
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit, R.anim.fragment_leftenter, R.anim.fragment_leftexit)
+                .add(R.id.fragment_container, frag)
+                .addToBackStack(CameraFragment.class.getName())
+                .commit();
     }
 
     public final void finishActivity() {

@@ -27,11 +27,18 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
-import androidx.appcompat.widget.w0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.tistory.zladnrms.roundablelayout.RoundableLayout;
 
 import java.io.File;
@@ -43,12 +50,14 @@ import v4.GalleryDecoration;
 import v4.ImageItem;
 import v4.VideoItem;
 
+import n8.AnimationConstants;
+
 /**
  * GalleryActivity
  * <p>
  * Gallery holder activity which holds all media files
  */
-public class GalleryActivity extends f.d_2 {
+public class GalleryActivity extends AppCompatActivity {
   /**
    * Holds the most recently created gallery activity; it is assigned in onCreate and never cleared
    * here.
@@ -81,16 +90,16 @@ public class GalleryActivity extends f.d_2 {
 
   public GalleryActivity() {
     // Register the launcher that handles the system's delete confirmation result
-    deleteLauncher = q.c("activity_rq#" + p.getAndIncrement(), this, new d.d_2(), result -> {
+    deleteLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> {
       // Only RESULT_OK removes the entry; any other result leaves both lists untouched.
-      if (result.g == Activity.RESULT_OK) {
+      if (result.getResultCode() == Activity.RESULT_OK) {
         Toast.makeText(GalleryActivity.this, "File Delete Successfully", Toast.LENGTH_SHORT).show();
         if (!isVideoTab) {
           images.remove(imagePosition);
-          imageAdapter.c();
+          imageAdapter.notifyDataSetChanged();
         } else {
           videos.remove(videoPosition);
-          videoAdapter.c();
+          videoAdapter.notifyDataSetChanged();
         }
       } else {
         Toast.makeText(GalleryActivity.this, "File Not Deleted", Toast.LENGTH_SHORT).show();
@@ -99,7 +108,7 @@ public class GalleryActivity extends f.d_2 {
   }
 
   public LinearLayout adContainer;
-  public e5.g_2 bannerAd;
+  public AdView bannerAd;
 
   @Override
   public final void onBackPressed() {
@@ -137,21 +146,21 @@ public class GalleryActivity extends f.d_2 {
       noImagesText = findViewById(R.id.txtNoImages);
       DisplayMetrics displaymetrics = new DisplayMetrics();
       getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-      videoRecycler.setLayoutManager(new GridLayoutManager(2));
-      imageRecycler.setLayoutManager(new GridLayoutManager(2));
+      videoRecycler.setLayoutManager(new GridLayoutManager(this, 2));
+      imageRecycler.setLayoutManager(new GridLayoutManager(this, 2));
 
       // These two-column grids replace the ones set just above; a RecyclerView keeps only its last
       // layout manager.
-      GridLayoutManager mLayoutManager = new GridLayoutManager(2);
+      GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
       videoRecycler.setHasFixedSize(true);
       videoRecycler.setLayoutManager(mLayoutManager);
 
-      GridLayoutManager mLayoutManager2 = new GridLayoutManager(2);
+      GridLayoutManager mLayoutManager2 = new GridLayoutManager(this, 2);
       imageRecycler.setHasFixedSize(true);
       imageRecycler.setLayoutManager(mLayoutManager2);
 
-      videoRecycler.g(new GalleryDecoration());
-      imageRecycler.g(new GalleryDecoration());
+      videoRecycler.addItemDecoration(new GalleryDecoration());
+      imageRecycler.addItemDecoration(new GalleryDecoration());
 
       videoTabButton = findViewById(R.id.bt_video);
       imageTabButton = findViewById(R.id.bt_image);
@@ -167,8 +176,8 @@ public class GalleryActivity extends f.d_2 {
           videoDot.setVisibility(View.VISIBLE);
           imageDot.setVisibility(View.INVISIBLE);
 
-          videoTabTitle.setTextColor(c0.a_2.d_2.a(getApplicationContext(), R.color.black));
-          imageTabTitle.setTextColor(c0.a_2.d_2.a(getApplicationContext(), R.color.tab_text_unselected_color));
+          videoTabTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
+          imageTabTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.tab_text_unselected_color));
 
 
           // Whether the empty-state text shows depends on the list at click time, not on the last
@@ -186,13 +195,13 @@ public class GalleryActivity extends f.d_2 {
       imageTabButton.setOnClickListener(new ImageTabListener());
       ImageView btnBack = findViewById(R.id.img_back);
 
-      n8.e_2 anim_btnBackground = new n8.e_2(btnBack);
-      anim_btnBackground.e();
-      anim_btnBackground.f(10.0f);
-      anim_btnBackground.e = 50L;
-      anim_btnBackground.f = 125L;
-      anim_btnBackground.h = anim_btnBackground.g = n8.e_2.k;
-      anim_btnBackground.d(new View.OnClickListener() {
+      AnimationConstants anim_btnBackground = new AnimationConstants(btnBack);
+      anim_btnBackground.setScaleMode();
+      anim_btnBackground.setScale(10.0f);
+      anim_btnBackground.pushDuration = 50L;
+      anim_btnBackground.releaseDuration = 125L;
+      anim_btnBackground.releaseInterpolator = anim_btnBackground.pushInterpolator = AnimationConstants.DEFAULT_INTERPOLATOR;
+      anim_btnBackground.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           // Only a click on the back image triggers navigation.
@@ -213,21 +222,21 @@ public class GalleryActivity extends f.d_2 {
    */
   public final void setupBannerAd() {
     adContainer = findViewById(R.id.adsmultyViews);
-    bannerAd = new e5.g_2(getApplicationContext());
+    bannerAd = new AdView(getApplicationContext());
     bannerAd.setAdUnitId(getString(R.string.AdMob_Banner));
     adContainer.addView(bannerAd);
-    e5.e_2 adRequest = new e5.e_2(new e5.e_2.a_2());
+    AdRequest adRequest = new AdRequest.Builder().build();
     Display display = getWindowManager().getDefaultDisplay();
     DisplayMetrics outMetrics = new DisplayMetrics();
     display.getMetrics(outMetrics);
     float density = outMetrics.density;
     float widthPixels = outMetrics.widthPixels;
-    e5.f_2 adSize = e5.f_2.a(GalleryActivity.this, (int) (widthPixels / density));
+    AdSize adSize = AdSize.a(GalleryActivity.this, (int) (widthPixels / density));
     bannerAd.setAdSize(adSize);
-    bannerAd.a(adRequest);
-    bannerAd.setAdListener(new e5.c_2() {
+    bannerAd.loadAd(adRequest);
+    bannerAd.setAdListener(new AdListener() {
       @Override
-      public void b(e5.j_2 adError) {
+      public void onAdFailedToLoad(LoadAdError adError) {
       }
     });
   }
@@ -244,14 +253,14 @@ public class GalleryActivity extends f.d_2 {
       contentResolver.delete(selectedItemuri, null, null);
       if (!isVideoTab) {
         images.remove(imagePosition);
-        imageAdapter.c();
+        imageAdapter.notifyDataSetChanged();
         if (images.size() == 0)
           noImagesText.setVisibility(View.VISIBLE);
         else
           noImagesText.setVisibility(View.GONE);
       } else {
         videos.remove(videoPosition);
-        videoAdapter.c();
+        videoAdapter.notifyDataSetChanged();
         if (videos.size() == 0)
           noVideosText.setVisibility(View.VISIBLE);
         else
@@ -269,7 +278,7 @@ public class GalleryActivity extends f.d_2 {
         // On API 29, only a RecoverableSecurityException provides an action to launch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && securityException instanceof RecoverableSecurityException) {
           RecoverableSecurityException recoverableSecurityException = (RecoverableSecurityException) securityException;
-          pendingIntent = w0_2.a(recoverableSecurityException).getActionIntent();
+          pendingIntent = recoverableSecurityException.getUserAction().getActionIntent();
         } else {
           // For any other SecurityException there is no request, so nothing is deleted and nothing
           // is reported.
@@ -297,7 +306,7 @@ public class GalleryActivity extends f.d_2 {
         File uriPathHelper = new File(selectedPath.trim());
         // The FileProvider authority is the package name plus ".provider" and must match the
         // manifest's provider. The read and write grants cover this content URI.
-        Uri uri2 = FileProvider.a(getApplicationContext(), getApplicationContext().getPackageName() + ".provider").b(uriPathHelper);
+        Uri uri2 = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", uriPathHelper);
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         share.setDataAndType(uri, "video/*");
@@ -307,7 +316,7 @@ public class GalleryActivity extends f.d_2 {
       } else {
         Uri uri = Uri.parse("file:///" + selectedPath.trim());
         File uriPathHelper = new File(selectedPath.trim());
-        Uri uri2 = FileProvider.a(getApplicationContext(), getApplicationContext().getPackageName() + ".provider").b(uriPathHelper);
+        Uri uri2 = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", uriPathHelper);
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         share.setDataAndType(uri, "image/*");
@@ -344,6 +353,8 @@ public class GalleryActivity extends f.d_2 {
 
   // region Data source
   public final class GalleryAdapterHost extends AsyncTask<Void, Void, Boolean> {
+    public final GalleryActivity activity = GalleryActivity.this;
+
     @Override
     public final Boolean doInBackground(Void... params) {
       File[] listOfFiles = new File[0];
@@ -460,14 +471,16 @@ public class GalleryActivity extends f.d_2 {
   // endregion Data source
 
   public final class ImageTabListener implements View.OnClickListener {
+    public final GalleryActivity activity = GalleryActivity.this;
+
     @Override
     public final void onClick(View v) {
       isVideoTab = false;
       videoDot.setVisibility(View.INVISIBLE);
       imageDot.setVisibility(View.VISIBLE);
 
-      videoTabTitle.setTextColor(c0.a_2.d_2.a(getApplicationContext(), R.color.tab_text_unselected_color));
-      imageTabTitle.setTextColor(c0.a_2.d_2.a(getApplicationContext(), R.color.black));
+      videoTabTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.tab_text_unselected_color));
+      imageTabTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
 
       imageRecycler.setVisibility(View.VISIBLE);
       videoRecycler.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.fendatix.timewrapcam;
 import android.view.View;
 
 /**
- * Hides the gallery's loadingView. Because it touches a view, it must run on the UI thread.
+ * Hides the gallery's loadingLayout. Because it touches a view, it must run on the UI thread.
  */
 public final class HideViewRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ public final class HideViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.activity.loadingView.setVisibility(View.GONE);
+        owner.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

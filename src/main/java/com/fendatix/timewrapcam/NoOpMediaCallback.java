@@ -1,18 +1,18 @@
 package com.fendatix.timewrapcam;
 
-import android.support.v4.media.a_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * All three overrides are empty. StartActivity passes it to interstitialAd.c.
  */
-public final class NoOpMediaCallback extends a_2 {
+public final class NoOpMediaCallback extends FullScreenContentCallback {
 
     @Override
-    public final void e() {}
+    public final void onAdDismissedFullScreenContent() {}
 
     @Override
-    public final void g() {}
+    public final void onAdShowedFullScreenContent() {}
 
     @Override
-    public final void h() {}
+    public final void onAdImpression() {}
 }

@@ -24,22 +24,26 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 
-import e5.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import n8.f_2;
+import n8.AnimationConstants;
 
 /**
  * Shows one saved photo or video, taken from the "path" extra, with share, home and delete
  * actions. An absent "IsVideo" extra means video mode.
  */
-public class PreviewActivity extends f.d_2 {
+public class PreviewActivity extends AppCompatActivity {
 
     public RelativeLayout shareLayout, homeLayout, deleteLayout;
     public ImageView previewImage;
@@ -52,7 +56,7 @@ public class PreviewActivity extends f.d_2 {
     public final ActivityResultLauncher deleteLauncher;
     {
         // Receives the outcome of the system delete-confirmation request
-        deleteLauncher = q.c("activity_rq#" + p.getAndIncrement(), this, new d.d_2(), new ActivityResultCallback<ActivityResult>() {
+        deleteLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 // Any result other than RESULT_OK, cancellation included, keeps the screen open so
@@ -70,7 +74,7 @@ public class PreviewActivity extends f.d_2 {
     }
 
     public LinearLayout adContainer;
-    public g_2 bannerAd;
+    public AdView bannerAd;
 
     @Override
     public final void onBackPressed() {
@@ -119,13 +123,12 @@ public class PreviewActivity extends f.d_2 {
                 Glide.with(this).load(Uri.fromFile(new File(filePath))).into(previewImage);
             }
 
-            f_2 animator = new f_2(new View[]{shareLayout, homeLayout, deleteLayout});
-            animator.f(10f);
-            animator.a();
-            animator.b();
-            animator.c(n8.e_2.k);
-            animator.d(n8.e_2.k);
-            animator.e(v -> {
+            AnimationConstants animator = new AnimationConstants(new View[]{shareLayout, homeLayout, deleteLayout});
+            animator.setScale(10f);
+            animator.setScaleMode();
+            animator.pushInterpolator = AnimationConstants.DEFAULT_INTERPOLATOR;
+            animator.releaseInterpolator = AnimationConstants.DEFAULT_INTERPOLATOR;
+            animator.setOnClickListener(v -> {
                 if (v.getId() == R.id.lay_share) {
                     if (videoMode) {
                         // The intent data is a file URI built from the trimmed path. The stream
@@ -133,7 +136,7 @@ public class PreviewActivity extends f.d_2 {
                         // name>.provider".
                         Uri uri = Uri.parse("file:///" + filePath.trim());
                         File file = new File(filePath.trim());
-                        Uri photoUri = FileProvider.a(getApplicationContext(), getApplicationContext().getPackageName() + ".provider").b(file);
+                        Uri photoUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
                         shareIntent.setDataAndType(uri, "video/*");
@@ -148,7 +151,7 @@ public class PreviewActivity extends f.d_2 {
                     } else {
                         Uri uri = Uri.parse("file:///" + filePath.trim());
                         File file = new File(filePath.trim());
-                        Uri photoUri = FileProvider.a(getApplicationContext(), getApplicationContext().getPackageName() + ".provider").b(file);
+                        Uri photoUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
                         shareIntent.setDataAndType(uri, "image/*");
@@ -216,12 +219,12 @@ public class PreviewActivity extends f.d_2 {
      */
     public final void setupBannerAd() {
         adContainer = findViewById(R.id.adsmultyViews);
-        bannerAd = new g_2(getApplicationContext());
+        bannerAd = new AdView(getApplicationContext());
         String adId = getString(R.string.AdMob_Banner);
         bannerAd.setAdUnitId(adId);
         adContainer.addView(bannerAd);
 
-        e5.e_2 adRequestNew = new e5.e_2(new e5.e_2.a_2());
+        AdRequest adRequestNew = new AdRequest.Builder().build();
 
         Display display = getWindowManager().getDefaultDisplay();
 
@@ -235,9 +238,9 @@ public class PreviewActivity extends f.d_2 {
 
         int adSize = (int) adHeightPixels;
 
-        e5.f_2 adSizeNew = e5.f_2.a(PreviewActivity.this, adSize);
+        AdSize adSizeNew = AdSize.a(PreviewActivity.this, adSize);
         bannerAd.setAdSize(adSizeNew);
-        bannerAd.a(adRequestNew);
+        bannerAd.loadAd(adRequestNew);
         bannerAd.setAdListener(new PreviewAdListener());
     }
 

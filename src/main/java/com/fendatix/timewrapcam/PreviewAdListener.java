@@ -1,18 +1,18 @@
 package com.fendatix.timewrapcam;
 
-import e5.c_2;
-import e5.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Listener for the preview banner. The override of b ignores errorCode.
+ * Listener for the preview banner. The override of onAdFailedToLoad ignores errorCode.
  */
-public final class PreviewAdListener extends c_2 {
+public final class PreviewAdListener extends AdListener {
 
     public PreviewAdListener() {
     }
 
     @Override
-    public final void b(j_2 errorCode) {
+    public final void onAdFailedToLoad(LoadAdError errorCode) {
     }
 
 }

@@ -15,17 +15,17 @@ import com.fendatix.timewrapcam.fragments.ScanSettings
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.tistory.zladnrms.roundablelayout.RoundableLayout
 
-import ads.AdListener
-import ads.AdRequest
-import ads.AdSize
-import ads.BannerAdView
-import ads.LoadAdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 
-import base.AppCompatBaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
-import anim.AnimationConstants
+import n8.AnimationConstants
 
-import prefs.PreferenceStore
+import storage.PreferenceStore
 
 import dialog.ColorPickerConfig
 import dialog.DismissListenerAdapter
@@ -47,9 +47,9 @@ import java.util.HashMap
 
 import org.json.JSONObject
 
-class SettingActivity : AppCompatBaseActivity() {
+class SettingActivity : AppCompatActivity() {
     private var adContainer: LinearLayout? = null
-    private var bannerAd: BannerAdView? = null
+    private var bannerAd: AdView? = null
     private lateinit var scanSettings: ScanSettings
 
     // Setting UI
@@ -88,12 +88,12 @@ class SettingActivity : AppCompatBaseActivity() {
 
             val imgBackClick: ImageView = findViewById(R.id.img_back)
             val clickBackBtn = AnimationConstants(imgBackClick)
-            clickBackBtn.setup()
+            clickBackBtn.setScaleMode()
             clickBackBtn.setScale(10f)
-            clickBackBtn.pressInDuration = 50L
-            clickBackBtn.pressOutDuration = 125L
-            clickBackBtn.pressInInterpolator = AnimationConstants.DEFAULT_INTERPOLATOR
-            clickBackBtn.pressOutInterpolator = AnimationConstants.DEFAULT_INTERPOLATOR
+            clickBackBtn.pushDuration = 50L
+            clickBackBtn.releaseDuration = 125L
+            clickBackBtn.pushInterpolator = AnimationConstants.DEFAULT_INTERPOLATOR
+            clickBackBtn.releaseInterpolator = AnimationConstants.DEFAULT_INTERPOLATOR
             clickBackBtn.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     when (view.id) {
@@ -291,12 +291,12 @@ class SettingActivity : AppCompatBaseActivity() {
      */
     fun setupAdBanner() {
         adContainer = findViewById(R.id.adsmultyViews)
-        bannerAd = BannerAdView(applicationContext)
+        bannerAd = AdView(applicationContext)
         bannerAd!!.setAdUnitId(getString(R.string.AdMob_Banner))
         adContainer!!.addView(bannerAd)
 
-        val builder: AdRequest.AdRequestBuilder = AdRequest.AdRequestBuilder()
-        val adRequest = AdRequest(builder)
+        val builder: AdRequest.Builder = AdRequest.Builder()
+        val adRequest = builder.build()
 
         // The banner is sized to the screen width in dp
         val display = windowManager.defaultDisplay
@@ -307,7 +307,7 @@ class SettingActivity : AppCompatBaseActivity() {
         // toInt dropping the fraction.
         val adWidth = (outMetrics.widthPixels / density).toInt()
         // The adaptive size is set before loadAd is called.
-        val newAdSize: AdSize = AdSize.getAdaptiveSize(this, adWidth)
+        val newAdSize: AdSize = AdSize.a(this, adWidth)
         bannerAd!!.setAdSize(newAdSize)
         bannerAd!!.loadAd(adRequest)
         bannerAd!!.setAdListener(object : AdListener() {

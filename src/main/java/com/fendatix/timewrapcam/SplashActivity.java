@@ -9,6 +9,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 
 import e5.n_2;
@@ -22,7 +25,7 @@ import java.util.List;
 /**
  * Waits 6000 ms, then moves to the start screen only if a network is connected.
  */
-public class SplashActivity extends f.d_2 {
+public class SplashActivity extends AppCompatActivity {
     public static final int INITIAL_VALUE = 0;
     public o5.a_2 interstitialAd;
 
@@ -35,7 +38,7 @@ public class SplashActivity extends f.d_2 {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
-        e5.e_2 adRequest = new e5.e_2(new e5.e_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         List<String> testDeviceIds = Arrays.asList("1AE610B81956124632117C29798F7EA8");
         ArrayList<String> deviceIds = new ArrayList<>(testDeviceIds);

@@ -15,14 +15,17 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.kn;
 import com.google.android.gms.internal.ads.p30;
 
-import e5.j_2;
 import e5.n_2;
 import e5.r_2;
 
@@ -40,7 +43,7 @@ import l5.g0_2;
 import l5.q3_2;
 import l5.s3_2;
 
-import n8.f_2;
+import n8.AnimationConstants;
 
 import storage.PreferenceStore;
 
@@ -48,7 +51,7 @@ import storage.PreferenceStore;
  * Home screen. The filters and gallery entries need permissions first, while settings opens
  * directly.
  */
-public class StartActivity extends f.d_2 {
+public class StartActivity extends AppCompatActivity {
 
     public CardView startCard, savedCard, settingsCard;
 
@@ -91,13 +94,12 @@ public class StartActivity extends f.d_2 {
                 startActivity(new Intent(StartActivity.this, PrivacyPolicyActivity.class));
             });
 
-            f_2 animator = new f_2(new View[]{startCard, savedCard, settingsCard});
-            animator.f(10f);
-            animator.a();
-            animator.b();
-            animator.c(n8.e_2.k);
-            animator.d(n8.e_2.k);
-            animator.e(v -> {
+            AnimationConstants animator = new AnimationConstants(new View[]{startCard, savedCard, settingsCard});
+            animator.setScale(10f);
+            animator.setScaleMode();
+            animator.pushInterpolator = AnimationConstants.DEFAULT_INTERPOLATOR;
+            animator.releaseInterpolator = AnimationConstants.DEFAULT_INTERPOLATOR;
+            animator.setOnClickListener(v -> {
                 if (v.getId() == R.id.lay_start) {
                     // If permission is missing, target still holds the request so
                     // onRequestPermissionsResult can finish it.
@@ -138,16 +140,16 @@ public class StartActivity extends f.d_2 {
             // From API 33, storage reads use per-media permissions, so the set checked depends on
             // the version.
             if (Build.VERSION.SDK_INT >= 33) {
-                showRequestAgain = !b0.b_2.d(PermissionHelper.activity, "android.permission.CAMERA")
-                        && !b0.b_2.d(PermissionHelper.activity, "android.permission.RECORD_AUDIO")
-                        && !b0.b_2.d(PermissionHelper.activity, "android.permission.READ_MEDIA_IMAGES")
-                        && !b0.b_2.d(PermissionHelper.activity, "android.permission.READ_MEDIA_VIDEO")
-                        && !b0.b_2.d(PermissionHelper.activity, "android.permission.READ_MEDIA_AUDIO");
+                showRequestAgain = !ActivityCompat.shouldShowRequestPermissionRationale(PermissionHelper.activity, "android.permission.CAMERA")
+                        && !ActivityCompat.shouldShowRequestPermissionRationale(PermissionHelper.activity, "android.permission.RECORD_AUDIO")
+                        && !ActivityCompat.shouldShowRequestPermissionRationale(PermissionHelper.activity, "android.permission.READ_MEDIA_IMAGES")
+                        && !ActivityCompat.shouldShowRequestPermissionRationale(PermissionHelper.activity, "android.permission.READ_MEDIA_VIDEO")
+                        && !ActivityCompat.shouldShowRequestPermissionRationale(PermissionHelper.activity, "android.permission.READ_MEDIA_AUDIO");
             } else {
-                showRequestAgain = !b0.b_2.d(PermissionHelper.activity, "android.permission.CAMERA")
-                        && !b0.b_2.d(PermissionHelper.activity, "android.permission.RECORD_AUDIO")
-                        && !b0.b_2.d(PermissionHelper.activity, "android.permission.READ_EXTERNAL_STORAGE")
-                        && !b0.b_2.d(PermissionHelper.activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+                showRequestAgain = !ActivityCompat.shouldShowRequestPermissionRationale(PermissionHelper.activity, "android.permission.CAMERA")
+                        && !ActivityCompat.shouldShowRequestPermissionRationale(PermissionHelper.activity, "android.permission.RECORD_AUDIO")
+                        && !ActivityCompat.shouldShowRequestPermissionRationale(PermissionHelper.activity, "android.permission.READ_EXTERNAL_STORAGE")
+                        && !ActivityCompat.shouldShowRequestPermissionRationale(PermissionHelper.activity, "android.permission.WRITE_EXTERNAL_STORAGE");
             }
             if (showRequestAgain) {
                 Dialog dialog = new Dialog(PermissionHelper.activity, R.style.TransparentBackground);
@@ -165,7 +167,7 @@ public class StartActivity extends f.d_2 {
      * before loading simply skip the ad. Load errors reach c and are ignored.
      */
     public final void loadInterstitialAd() {
-        e5.e_2 adRequestNew = new e5.e_2(new e5.e_2.a_2());
+        AdRequest adRequestNew = new AdRequest.Builder().build();
 
         List<String> testDeviceIds = Arrays.asList("1AE610B81956124632117C29798F7EA8");
         ArrayList<String> deviceIds = new ArrayList<>(testDeviceIds);
@@ -173,7 +175,7 @@ public class StartActivity extends f.d_2 {
         MobileAds.a(configuration);
         o5.a_2.b(getApplicationContext(), getString(R.string.AdMob_Interstitial), adRequestNew, new o5.b_2() {
             @Override
-            public void c(j_2 loadAdError) {
+            public void c(LoadAdError loadAdError) {
             }
 
             @Override
@@ -218,7 +220,7 @@ public class StartActivity extends f.d_2 {
         }
 
         e5.d_2 adLoader = adLoaderBuilder.a();
-        e5.e_2 adRequestNew = new e5.e_2(new e5.e_2.a_2());
+        AdRequest adRequestNew = new AdRequest.Builder().build();
         adLoader.a(adRequestNew);
     }
 

@@ -11,7 +11,7 @@ class EdgeDetectionConvolutionFilter extends IImageFilter {
      * Kernel rows are set in _process on each run; only the offset and brightness flag live in
      * fields, and both are constant.
      */
-    ScriptC_ConvolutionFilter convolutionScript = new ScriptC_ConvolutionFilter(renderScript);
+    ScriptC_ConvolutionFilter convolutionScript = new ScriptC_ConvolutionFilter(mRenderScript);
     private final float mOffset = 1.0f;
 
     private final int mUseBrightness = 1;
@@ -22,8 +22,8 @@ class EdgeDetectionConvolutionFilter extends IImageFilter {
 
     @Override
     public void _process() {
-        convolutionScript.set_gIn(inputAllocation);
-        convolutionScript.set_gOut(outputAllocation);
+        convolutionScript.set_gIn(mInputAllocation);
+        convolutionScript.set_gOut(mOutputAllocation);
         // The kernel weights sum to zero (4 − 4×1), so a uniform area sums to 0 and only intensity
         // changes give a response.
         convolutionScript.set_gKernel1stLine(new Float3(-1, 0, -1));
@@ -35,11 +35,11 @@ class EdgeDetectionConvolutionFilter extends IImageFilter {
         convolutionScript.set_gScript(convolutionScript);
 
         convolutionScript.invoke_filter();
-        activeScript = convolutionScript;
+        mResultScript = convolutionScript;
     }
 
     @Override
-    public void runScript() {
-        convolutionScript.forEach_root(inputAllocation, outputAllocation);
+    public void runForEachRoot() {
+        convolutionScript.forEach_root(mInputAllocation, mOutputAllocation);
     }
 }

@@ -18,14 +18,14 @@ class EdgeFilter extends IImageFilter {
     public EdgeFilter(Context context) {
         super(context);
         // Built for U8_4 elements, so input and output allocations must hold 4-byte RGBA pixels.
-        convolver = ScriptIntrinsicConvolve3x3.create(renderScript, Element.U8_4(renderScript));
+        convolver = ScriptIntrinsicConvolve3x3.create(mRenderScript, Element.U8_4(mRenderScript));
     }
 
     @Override
     public final void _process() {
         // Coefficients and input are set on every call, before forEach writes the output.
         convolver.setCoefficients(coefficients);
-        convolver.setInput(inputAllocation);
-        convolver.forEach(outputAllocation);
+        convolver.setInput(mInputAllocation);
+        convolver.forEach(mOutputAllocation);
     }
 }

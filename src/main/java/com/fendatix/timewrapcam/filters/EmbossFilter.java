@@ -7,7 +7,7 @@ import android.renderscript.Float3;
  * Emboss效果-RS
  */
 class EmbossFilter extends IImageFilter {
-    ScriptC_ConvolutionFilter embossScript = new ScriptC_ConvolutionFilter(renderScript);
+    ScriptC_ConvolutionFilter embossScript = new ScriptC_ConvolutionFilter(mRenderScript);
     private final float mIntensity = 1.0f;
     private final float mOffset = 1.0f;
     private final int mUseBrightness = 1;
@@ -18,8 +18,8 @@ class EmbossFilter extends IImageFilter {
 
     @Override
     public void _process() {
-        embossScript.set_gIn(inputAllocation);
-        embossScript.set_gOut(outputAllocation);
+        embossScript.set_gIn(mInputAllocation);
+        embossScript.set_gOut(mOutputAllocation);
         // With mIntensity at 1 the weights sum to 1 (−3 + 1 + 3), so a flat area keeps its value.
         embossScript.set_gKernel1stLine(new Float3(-2, -1, 0));
         // mIntensity sits both at the centre and below it, so changing it moves two weights and
@@ -32,11 +32,11 @@ class EmbossFilter extends IImageFilter {
         embossScript.set_gScript(embossScript);
 
         embossScript.invoke_filter();
-        activeScript = embossScript;
+        mResultScript = embossScript;
     }
 
     @Override
-    public void runScript() {
-        embossScript.forEach_root(inputAllocation, outputAllocation);
+    public void runForEachRoot() {
+        embossScript.forEach_root(mInputAllocation, mOutputAllocation);
     }
 }

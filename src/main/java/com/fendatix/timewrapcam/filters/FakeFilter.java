@@ -19,7 +19,7 @@ class FakeFilter extends IImageFilter {
     }
 
     @Override
-    public void runScript() {
+    public void runForEachRoot() {
 
     }
 

@@ -7,22 +7,22 @@ class FeatherFilter extends IImageFilter {
 
     public FeatherFilter(Context context) {
         super(context);
-        featherScript = new ScriptC_FeatherFilter(renderScript);
+        featherScript = new ScriptC_FeatherFilter(mRenderScript);
     }
 
     @Override
     public final void _process() {
-        featherScript.set_gIn(inputAllocation);
-        featherScript.set_gOut(outputAllocation);
+        featherScript.set_gIn(mInputAllocation);
+        featherScript.set_gOut(mOutputAllocation);
         featherScript.set_gScript(featherScript);
 
         featherScript.invoke_filter();
-        activeScript = featherScript;
+        mResultScript = featherScript;
     }
 
     @Override
-    public void runScript() {
+    public void runForEachRoot() {
         // Runs only the root kernel on the current allocations, without invoke_filter.
-        featherScript.forEach_root(inputAllocation, outputAllocation);
+        featherScript.forEach_root(mInputAllocation, mOutputAllocation);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
  * Gamma效果-RS
  */
 class GammaFilter extends IImageFilter {
-    ScriptC_GammaFilter gammaScript = new ScriptC_GammaFilter(renderScript);
+    ScriptC_GammaFilter gammaScript = new ScriptC_GammaFilter(mRenderScript);
     private final int mGamma;
 
     public GammaFilter(Context context, int gamma) {
@@ -25,17 +25,17 @@ class GammaFilter extends IImageFilter {
 
     @Override
     public void _process() {
-        gammaScript.set_gIn(inputAllocation);
-        gammaScript.set_gOut(outputAllocation);
+        gammaScript.set_gIn(mInputAllocation);
+        gammaScript.set_gOut(mOutputAllocation);
         gammaScript.set_gGamma(mGamma);
         gammaScript.set_gScript(gammaScript);
         gammaScript.invoke_filter();
 
-        activeScript = gammaScript;
+        mResultScript = gammaScript;
     }
 
     @Override
-    public void runScript() {
-        gammaScript.forEach_root(inputAllocation, outputAllocation);
+    public void runForEachRoot() {
+        gammaScript.forEach_root(mInputAllocation, mOutputAllocation);
     }
 }

@@ -13,7 +13,7 @@ class GrayscaleFilter extends IImageFilter {
 
     public GrayscaleFilter(Context context) {
         super(context);
-        colorMatrix =  ScriptIntrinsicColorMatrix.create(renderScript, Element.U8_4(renderScript));
+        colorMatrix =  ScriptIntrinsicColorMatrix.create(mRenderScript, Element.U8_4(mRenderScript));
     }
 
     @Override
@@ -21,6 +21,6 @@ class GrayscaleFilter extends IImageFilter {
 
         // Uses the platform's fixed luminance weights, so output RGB channels are equal.
         colorMatrix.setGreyscale();
-        colorMatrix.forEach(inputAllocation, outputAllocation);
+        colorMatrix.forEach(mInputAllocation, mOutputAllocation);
     }
 }

@@ -13,7 +13,7 @@ class HistogramEqualFilter extends IImageFilter {
     public HistogramEqualFilter(Context context, float contrastIntensity) {
         super(context);
         mContrastIntensity = contrastIntensity;
-        equalScript = new ScriptC_HistogramEqualFilter(renderScript);
+        equalScript = new ScriptC_HistogramEqualFilter(mRenderScript);
     }
 
     /**
@@ -22,7 +22,7 @@ class HistogramEqualFilter extends IImageFilter {
     public HistogramEqualFilter(Context context) {
         super(context);
         mContrastIntensity = 0.25f;
-        equalScript = new ScriptC_HistogramEqualFilter(renderScript);
+        equalScript = new ScriptC_HistogramEqualFilter(mRenderScript);
     }
 
     @Override
@@ -30,13 +30,13 @@ class HistogramEqualFilter extends IImageFilter {
 
         // The buffer must already exist, so preProcess has to run before _process.
         equalScript.bind_pixelGrayscaleArray(pixelGrayscaleArrayAllocation);
-        equalScript.set_gIn(inputAllocation);
-        equalScript.set_gOut(outputAllocation);
+        equalScript.set_gIn(mInputAllocation);
+        equalScript.set_gOut(mOutputAllocation);
         equalScript.set_gContrastIntensity(mContrastIntensity);
         equalScript.set_gScript(equalScript);
 
         equalScript.invoke_filter();
-        activeScript = equalScript;
+        mResultScript = equalScript;
     }
 
     @Override
@@ -50,8 +50,8 @@ class HistogramEqualFilter extends IImageFilter {
     }
 
     @Override
-    public void runScript() {
-        equalScript.forEach_root(inputAllocation, outputAllocation);
+    public void runForEachRoot() {
+        equalScript.forEach_root(mInputAllocation, mOutputAllocation);
     }
 
     @Override
@@ -60,7 +60,7 @@ class HistogramEqualFilter extends IImageFilter {
         // Allocated once, one U8 per pixel of the first bitmap (640×480 gives 307,200 bytes), and
         // reused for later bitmaps.
         if (pixelGrayscaleArrayAllocation == null) {
-            pixelGrayscaleArrayAllocation = Allocation.createSized(renderScript, Element.U8(renderScript), inputBitmap.getWidth() * inputBitmap.getHeight());
+            pixelGrayscaleArrayAllocation = Allocation.createSized(mRenderScript, Element.U8(mRenderScript), inputBitmap.getWidth() * inputBitmap.getHeight());
         }
     }
 

@@ -12,7 +12,7 @@ class HslModifyFilter extends IImageFilter {
     public HslModifyFilter(Context context, float hueFactor) {
         super(context);
         mHueFactor = hueFactor;
-        hslScript = new ScriptC_HslModifyFilter(renderScript);
+        hslScript = new ScriptC_HslModifyFilter(mRenderScript);
     }
 
     /**
@@ -21,23 +21,23 @@ class HslModifyFilter extends IImageFilter {
     public HslModifyFilter(Context context) {
         super(context);
         mHueFactor = 20.0f;
-        hslScript = new ScriptC_HslModifyFilter(renderScript);
+        hslScript = new ScriptC_HslModifyFilter(mRenderScript);
     }
 
     @Override
     public void _process() {
-        hslScript.set_gIn(inputAllocation);
-        hslScript.set_gOut(outputAllocation);
+        hslScript.set_gIn(mInputAllocation);
+        hslScript.set_gOut(mOutputAllocation);
         hslScript.set_gScript(hslScript);
         // The hue factor is set after the script handle but still before invoke_filter, which is
         // all the order requires.
         hslScript.set_gHueFactor(mHueFactor);
         hslScript.invoke_filter();
-        activeScript = hslScript;
+        mResultScript = hslScript;
     }
 
     @Override
-    public void runScript() {
-        hslScript.forEach_root(inputAllocation, outputAllocation);
+    public void runForEachRoot() {
+        hslScript.forEach_root(mInputAllocation, mOutputAllocation);
     }
 }

@@ -7,23 +7,23 @@ class IllusionFilter extends IImageFilter {
     ScriptC_IllusionFilter illusionScript;
     public IllusionFilter(Context context) {
         super(context);
-        illusionScript = new ScriptC_IllusionFilter(renderScript);
+        illusionScript = new ScriptC_IllusionFilter(mRenderScript);
     }
 
     @Override
     public final void _process() {
         // Both allocations and the script handle must be set before invoke_filter runs.
-        illusionScript.set_gIn(inputAllocation);
-        illusionScript.set_gOut(outputAllocation);
+        illusionScript.set_gIn(mInputAllocation);
+        illusionScript.set_gOut(mOutputAllocation);
         illusionScript.set_gScript(illusionScript);
 
         illusionScript.invoke_filter();
         // Recorded so callers can reach the script that ran last.
-        activeScript = illusionScript;
+        mResultScript = illusionScript;
     }
 
     @Override
-    public void runScript() {
-        illusionScript.forEach_root(inputAllocation, outputAllocation);
+    public void runForEachRoot() {
+        illusionScript.forEach_root(mInputAllocation, mOutputAllocation);
     }
 }

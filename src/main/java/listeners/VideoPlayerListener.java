@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * What VideoPlayerDialogFragment.setListener takes.
+ */
+public interface VideoPlayerListener {
+}

@@ -1,0 +1,22 @@
+// Stand-in for the binding the RenderScript compiler generates from HistogramEqualFilter.rs; no such compiler or runtime here.
+package com.fendatix.timewrapcam.filters;
+
+import android.renderscript.Allocation;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptC;
+
+public class ScriptC_HistogramEqualFilter extends ScriptC {
+    public ScriptC_HistogramEqualFilter(RenderScript rs) {
+        super(rs, "histogramequalfilter", new byte[0], new byte[0]);
+    }
+
+    public void bind_pixelGrayscaleArray(Allocation v) { bindAllocation(v, 0); }
+    public synchronized void set_gIn(Allocation v) { setVar(1, v); }
+    public synchronized void set_gOut(Allocation v) { setVar(2, v); }
+    public synchronized void set_gContrastIntensity(float v) { setVar(3, v); }
+    public synchronized void set_gScript(ScriptC_HistogramEqualFilter v) { setVar(4, v); }
+
+    public void invoke_filter() { invoke(0); }
+
+    public void forEach_root(Allocation ain, Allocation aout) { forEach(0, ain, aout, null); }
+}

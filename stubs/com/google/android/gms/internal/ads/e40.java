@@ -1,0 +1,6 @@
+// Stand-in for a Mobile Ads internal type (the ad SDK is not served).
+package com.google.android.gms.internal.ads;
+
+public interface e40 {
+    void a_7();
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Mobile Ads internal type (the ad SDK is not served).
+package com.google.android.gms.internal.ads;
+
+public interface pu1 {
+    void m(Throwable e);
+
+    void g(Object result);
+}
