@@ -249,6 +249,7 @@ public class PreviewActivity extends AppCompatActivity {
         ContentResolver contentResolver = getContentResolver();
         try {
             contentResolver.delete(uri, null, null);
+            onBackPressed();
         } catch (SecurityException e) {
             PendingIntent pendingIntent = null;
             // On API 30 and above, a delete request is built whatever the exception type. On API
