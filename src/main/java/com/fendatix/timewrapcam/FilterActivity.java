@@ -79,7 +79,7 @@ public class FilterActivity extends AppCompatActivity implements FilterAdapterLi
         // Width in dp, truncated. For example, 1080 px at density 2.625 gives 411.
         int adWidth = (int) (widthPixels / density);
 
-        AdSize mAdSize = AdSize.a(this, adWidth);
+        AdSize mAdSize = AdSize.getAdaptiveSize(this, adWidth);
         // Unit ID and size are both set before loadAd, because the request needs them.
         adView.setAdSize(mAdSize);
         adView.loadAd(adRequest);

@@ -63,7 +63,7 @@ public class FreezeCameraActivity extends AppCompatActivity {
 
         int adWidth = (int) (widthPixels / density);
 
-        AdSize mAdSize = AdSize.a(this, adWidth);
+        AdSize mAdSize = AdSize.getAdaptiveSize(this, adWidth);
         adView.setAdSize(mAdSize);
         adView.loadAd(adRequest);
         adView.setAdListener(new FreezeCameraAdListener());
@@ -80,11 +80,11 @@ public class FreezeCameraActivity extends AppCompatActivity {
         bundle.putParcelable(Constants.FRAGMENT_INPUT_KEY, settings);
         frag.setArguments(bundle);
 
-        // Adds the camera fragment to fragment_container with no tag, on the back stack under its
-        // class name.
+        // Replaces whatever fragment_container holds with the camera fragment, with no tag, on the back
+        // stack under its class name.
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit, R.anim.fragment_leftenter, R.anim.fragment_leftexit)
-                .add(R.id.fragment_container, frag)
+                .replace(R.id.fragment_container, frag)
                 .addToBackStack(CameraFragment.class.getName())
                 .commit();
     }

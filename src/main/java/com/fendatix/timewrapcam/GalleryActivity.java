@@ -231,7 +231,7 @@ public class GalleryActivity extends AppCompatActivity {
     display.getMetrics(outMetrics);
     float density = outMetrics.density;
     float widthPixels = outMetrics.widthPixels;
-    AdSize adSize = AdSize.a(GalleryActivity.this, (int) (widthPixels / density));
+    AdSize adSize = AdSize.getAdaptiveSize(GalleryActivity.this, (int) (widthPixels / density));
     bannerAd.setAdSize(adSize);
     bannerAd.loadAd(adRequest);
     bannerAd.setAdListener(new AdListener() {

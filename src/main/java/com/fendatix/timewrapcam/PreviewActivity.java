@@ -238,7 +238,7 @@ public class PreviewActivity extends AppCompatActivity {
 
         int adSize = (int) adHeightPixels;
 
-        AdSize adSizeNew = AdSize.a(PreviewActivity.this, adSize);
+        AdSize adSizeNew = AdSize.getAdaptiveSize(PreviewActivity.this, adSize);
         bannerAd.setAdSize(adSizeNew);
         bannerAd.loadAd(adRequestNew);
         bannerAd.setAdListener(new PreviewAdListener());

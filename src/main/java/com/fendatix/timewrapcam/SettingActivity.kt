@@ -307,7 +307,7 @@ class SettingActivity : AppCompatActivity() {
         // toInt dropping the fraction.
         val adWidth = (outMetrics.widthPixels / density).toInt()
         // The adaptive size is set before loadAd is called.
-        val newAdSize: AdSize = AdSize.a(this, adWidth)
+        val newAdSize: AdSize = AdSize.getAdaptiveSize(this, adWidth)
         bannerAd!!.setAdSize(newAdSize)
         bannerAd!!.loadAd(adRequest)
         bannerAd!!.setAdListener(object : AdListener() {

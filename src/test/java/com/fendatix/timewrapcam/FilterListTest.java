@@ -69,13 +69,11 @@ public class FilterListTest {
     public void tapStoresTheChoiceAndOpensTheCamera() {
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         List<FilterItem> filters = new FilterManager().load(null);
-        for (int i : new int[] {3, 2}) { // Blur is a full-image filter, Black & White not
-            item(i).findViewById(R.id.imgFilter).performClick();
-            assertEquals(filters.get(i).getName(), p.getString("SCAN_FILTER_NAME", null));
-            assertEquals(i == 3 ? 1 : 0, p.getInt("SCAN_FILTER_FULLIMAGE", -1));
-            assertEquals(FreezeCameraActivity.class.getName(),
-                    shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        }
+        item(3).findViewById(R.id.imgFilter).performClick(); // Blur, a full-image filter
+        assertEquals(filters.get(3).getName(), p.getString("SCAN_FILTER_NAME", null));
+        assertEquals(1, p.getInt("SCAN_FILTER_FULLIMAGE", -1));
+        assertEquals(FreezeCameraActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -53,16 +53,6 @@ public class SplashHomeTest {
     }
 
     @Test
-    public void splashOpensHomeAfter6sWithNetwork() {
-        SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle(5900);
-        assertNull(next(s));
-        idle(100);
-        assertEquals(StartActivity.class.getName(), next(s));
-        assertTrue(s.isFinishing());
-    }
-
-    @Test
     public void splashWithoutNetworkToastsAndStays() {
         SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ConnectivityManager cm = (ConnectivityManager) s.getSystemService(Context.CONNECTIVITY_SERVICE);

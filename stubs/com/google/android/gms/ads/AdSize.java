@@ -11,7 +11,7 @@ public class AdSize {
     }
 
     /** The adaptive banner size for a width in dp. */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getAdaptiveSize(Context context, int width) {
         return new AdSize(width);
     }
 }
