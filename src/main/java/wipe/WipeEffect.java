@@ -32,8 +32,8 @@ public abstract class WipeEffect {
         height = paramHeight;
         width = paramWidth;
 
-        // Stride scales with multiplier, so 5 × 3 gives 15 pixels per frame. Subclasses that
-        // assign step afterwards replace this value.
+        // Stride scales with multiplier, so 5 × 3 gives 15 pixels per frame. Subclasses with their
+        // own base stride scale it the same way.
         step *= multiplier;
 
         bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);

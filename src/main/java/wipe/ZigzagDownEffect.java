@@ -38,13 +38,14 @@ public final class ZigzagDownEffect
         super(paramWidth, paramHeight, multiplier, color);
 
         fillPaint = new Paint();
+        fillPaint.setAntiAlias(false); // hard edges, so neighbouring bands leave no see-through seam
         fillPaint.setColor(Color.RED);
         fillPaint.setStyle(Paint.Style.FILL);
 
         maskPaint = new Paint();
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
 
-        step = 10;
+        step = 10 * multiplier;
 
         // create wave path
         wavePath = new Path();

@@ -40,13 +40,14 @@ public final class ZigzagRightEffect
         // The fill only supplies coverage. Where pathBitmap is opaque, SRC_ATOP replaces the black
         // with image pixels.
         fillPaint = new Paint();
+        fillPaint.setAntiAlias(false); // hard edges, so neighbouring bands leave no see-through seam
         fillPaint.setColor(Color.BLACK);
         fillPaint.setStyle(Paint.Style.FILL);
 
         maskPaint = new Paint();
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
 
-        step = 10;
+        step = 10 * multiplier;
 
         // create wave path
         wavePath = new Path();

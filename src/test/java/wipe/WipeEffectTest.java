@@ -74,8 +74,8 @@ public class WipeEffectTest {
 
     @Test
     public void stripsLandWhereTheyWereCutUntilTheWholeImageIsPassed() {
-        // Bars move 5 x 3 = 15 px an apply; curves 10 px, starting their band's depth before 0.
-        int[] applies = {6, 6, 11, 11, 14, 14};
+        // Bars move 5 x 3 = 15 px an apply; curves 10 x 3, starting their band's depth before 0.
+        int[] applies = {6, 6, 5, 5, 5, 5};
         Bitmap in = bitmap(true);
         WipeEffect[] effects = effects();
         for (int i = 0; i < 6; i++) {

@@ -409,8 +409,7 @@ public class GalleryActivity extends AppCompatActivity {
       if (!ImagesDirectory.exists()) {
         ImagesDirectory.mkdirs();
       }
-      // The list object is replaced rather than cleared, so an image adapter built earlier keeps
-      // the previous list.
+      // The list object is replaced rather than cleared; onPostExecute binds the image grid to it.
       images = new ArrayList<>();
 
       File[] imageList = ImagesDirectory.listFiles();
@@ -453,11 +452,13 @@ public class GalleryActivity extends AppCompatActivity {
       try {
         // doInBackground always returns true.
         if (result) {
-          // Only the video adapter is rebuilt here. The image adapter is built on each image tab
-          // click.
+          // The video adapter is rebuilt here; the image adapter on each image tab click, and here
+          // too while that tab is open, so its rows and menus use the rescanned list.
           videoAdapter = new GalleryListAdapter(this, GalleryActivity.this, videos);
           videoRecycler.setAdapter(videoAdapter);
-          if (videos.size() == 0)
+          if (!isVideoTab)
+            new ImageTabListener().onClick(imageTabButton);
+          else if (videos.size() == 0)
             noVideosText.setVisibility(View.VISIBLE);
           else
             noVideosText.setVisibility(View.GONE);

@@ -24,8 +24,8 @@ public final class GalleryMenuItemListener implements PopupMenu.OnMenuItemClickL
     public final boolean onMenuItemClick(MenuItem item) {
         popupMenu.dismiss();
 
-        // position is fixed when the listener is made, so if images changes before the click,
-        // another entry's path or an IndexOutOfBoundsException results.
+        // position is fixed when the listener is made; the image grid is rebound whenever images is
+        // replaced, so it names this row's own entry.
         itemHolder.tabListener.activity.handleAction(item.getTitle(), itemHolder.tabListener.activity.images.get(position).path);
         return true;
     }

@@ -208,9 +208,11 @@ class SettingActivity : AppCompatActivity() {
                         negativeButtonText,
                         object : ColorSelectedCallback {
                             override fun onColorSelected(color: Int, colorHex: String) {
-                                // Only the int colour is saved here, and the colorLayout swatch
-                                // changes only when applyScanSettings runs again.
+                                // The colour is saved, then read back so the swatch and the
+                                // next picker show it.
                                 PreferenceStore.putInt(this@SettingActivity, "SCAN_COLOR", color)
+                                scanSettings.readFromPreferences(this@SettingActivity)
+                                applyScanSettings()
                             }
                         },
                         object : ColorDialogListener {},

@@ -41,6 +41,10 @@ public class FreezeCameraTest {
         controller = Robolectric.buildActivity(FreezeCameraActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         fragment = (CameraFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        size();
+    }
+
+    void size() {
         Camera.Parameters p = fragment.camera.getParameters();
         p.setPreviewSize(W, H);
         fragment.camera.setParameters(p);
@@ -62,8 +66,8 @@ public class FreezeCameraTest {
         File before = fragment.savedFile;
         fragment.cameraView.performClick();
         for (int n = 0; fragment.savedFile == before && n < 99; n++) {
-            feed(n < 8 ? DARK : BRIGHT);
-            if (n == 8) { // the line is drawn; passed strips are dark, the rest shows this frame
+            feed(n < 3 ? DARK : BRIGHT);
+            if (n == 3) { // the line is drawn; passed strips are dark, the rest shows this frame
                 int[] px = new int[W * H];
                 shown().getPixels(px, 0, W, 0, 0, W, H);
                 assertTrue(Arrays.stream(px).anyMatch(c -> c == LINE));
@@ -87,8 +91,11 @@ public class FreezeCameraTest {
                 feed(BRIGHT);
                 assertTrue(Color.green(shown().getPixel(W / 2, H / 2)) > 200);
                 Bitmap saved = scan();
-                // Speed 2: a bar moves 5 x 2 px a frame; curves always move 10.
-                assertEquals(10, fragment.effect.step);
+                // Speed 2: a bar moves 5 x 2 px a frame, a curve or zigzag 10 x 2.
+                assertEquals(shape == 1 ? 10 : 20, fragment.effect.step);
+                int[] px = new int[W * H];
+                fragment.result.getPixels(px, 0, W, 0, 0, W, H);
+                assertTrue(Arrays.stream(px).allMatch(c -> Color.alpha(c) == 255));
                 assertEquals(new String[]{"Bar", "Scallop", "Zigzag"}[shape - 1] + (direction == 1 ? "Right" : "Down") + "Effect", fragment.effect.getClass().getSimpleName());
                 // Passed first: top left, and top right in a vertical scan. Passed last: bottom right.
                 assertTrue(saved.getWidth() == W && Color.green(saved.getPixel(1, 1)) < 90 && Color.green(saved.getPixel(W - 2, H - 2)) > 150);
@@ -103,6 +110,18 @@ public class FreezeCameraTest {
                 controller.pause();
                 assertTrue(shadowOf(camera).isReleased());
             }
+    }
+
+    @Test
+    public void aReturnMidScanShowsTheLivePictureAgain() {
+        open();
+        fragment.cameraView.performClick();
+        feed(DARK);
+        feed(DARK);
+        controller.pause().resume();
+        size();
+        feed(BRIGHT);
+        assertTrue(Color.green(shown().getPixel(1, 1)) > 200 && fragment.result == null);
     }
 
     /** A filter the settings can name: paints red and keeps the tallest picture it was given. */

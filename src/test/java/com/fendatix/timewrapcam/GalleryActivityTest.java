@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -35,6 +36,7 @@ import app.adapters.ImageGalleryAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
     final File movies = dir("Movies"), pictures = dir("Pictures");
+    ActivityController<GalleryActivity> controller;
     GalleryActivity g;
 
     /** The app's folder of that type. Robolectric's storage root is made the public folders' parent, as on a
@@ -59,7 +61,12 @@ public class GalleryActivityTest {
 
     /** Opens the gallery and lets its scan (an AsyncTask on the serial executor) finish. */
     void open() throws Exception {
-        g = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GalleryActivity.class).setup();
+        g = controller.get();
+        scanned();
+    }
+
+    void scanned() throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
         done.await();
@@ -172,6 +179,20 @@ public class GalleryActivityTest {
         view = shadowOf(g).getNextStartedActivity();
         assertEquals(video, view.getStringExtra("path"));
         assertTrue(view.getBooleanExtra("IsVideo", false));
+    }
+
+    @Test
+    public void afterAReturnTheImageRowsAndTheirMenusUseTheRescannedFiles() throws Exception {
+        String kept = put(pictures, "p.png", 1000000, 0), gone = put(pictures, "q.png", 2000000, 0);
+        open();
+        click(R.id.bt_image);
+        new File(gone).delete();
+        controller.pause().stop().restart().start().resume();
+        scanned();
+        assertEquals(1, g.imageRecycler.getChildCount());
+        assertEquals(View.GONE, shown(R.id.txtNoRecording));
+        menu(g.imageRecycler, 0, "View");
+        assertEquals(kept, shadowOf(g).getNextStartedActivity().getStringExtra("path"));
     }
 
     @Test

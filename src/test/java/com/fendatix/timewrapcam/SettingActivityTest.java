@@ -99,7 +99,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void pickedColourIsStoredAndCancelStoresNothing() {
+    public void pickedColourIsStoredAndShownAndCancelStoresNothing() {
         int blue = 0xFF2196F3;
         SettingActivity a = open(2, 1, 1, blue);
         ViewGroup rv = picker(a);
@@ -115,8 +115,13 @@ public class SettingActivityTest {
         int picked = colour(first);
         assertEquals(picked, prefs().getInt("SCAN_COLOR", 0));
         assertNotEquals(blue, picked);
+        // The swatch shows it at once, and the picker opened again ticks it.
+        assertEquals(picked, swatch(a));
+        rv = picker(a);
+        for (int i = 0; i < rv.getChildCount(); i++)
+            assertEquals(i == 0, rv.getChildAt(i).findViewById(R.id.checkIcon).getVisibility() == View.VISIBLE);
 
-        picker(a).getChildAt(1).performClick();
+        rv.getChildAt(1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         picker(a).getChildAt(2).performClick();
         ShadowDialog.getLatestDialog().cancel();

@@ -85,6 +85,8 @@ public class CameraFragment extends Fragment implements Camera.PreviewCallback {
             camera.release();
             camera = null;
         }
+        if (scanning) // a half-made picture is dropped, so the live picture shows on return
+            result = null;
         scanning = false;
     }
 
