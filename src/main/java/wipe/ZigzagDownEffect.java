@@ -15,8 +15,8 @@ import android.graphics.RectF;
 import com.fendatix.timewrapcam.filters.IImageFilter;
 
 /**
- * Wipes down behind a zigzag band. The upper outline's teeth reach y 30 and the lower outline's
- * reach y 30 + step, so the band is step thick and meets the next one with no gap or overlap.
+ * Wipes down behind a zigzag band. The lower outline's teeth reach y 60 and the upper outline's
+ * reach y 30, so the band is step thick at the valleys and 30 pixels at the tips.
  */
 public final class ZigzagDownEffect
         extends WipeEffect {
@@ -61,7 +61,7 @@ public final class ZigzagDownEffect
         float x = 0.0f;
         while (x <= width) {
             float peak = x + increment;
-            wavePath.lineTo(peak, 30.0f + step);
+            wavePath.lineTo(peak, 60.0f);
             x = peak + increment;
             wavePath.lineTo(x, step);
         }
@@ -80,8 +80,8 @@ public final class ZigzagDownEffect
         // create bounds, and matched src and dest rects
         RectF bounds = new RectF();
 
-        // Bounds run from y 0 to 30 + step, so srcRect starts as that many rows just above the
-        // image, as wide as the teeth reach.
+        // Bounds run from y 0 to 60, so srcRect starts as the 60 rows just above the image, as
+        // wide as the teeth reach.
         wavePath.computeBounds(bounds, false);
         bounds.roundOut(pathBounds);
 
@@ -179,7 +179,7 @@ public final class ZigzagDownEffect
 
     /**
      * Position stops at height while srcRect keeps moving and drives isFinished. With height 600
-     * and step 10 (bounds bottom 40), srcRect.top reaches 600 after 64 frames.
+     * and bounds bottom 60, srcRect.top reaches 600 after 66 frames.
      */
     public Point advance(Point position) {
         // shift for next run

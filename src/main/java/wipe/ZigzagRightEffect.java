@@ -15,9 +15,8 @@ import android.graphics.RectF;
 import com.fendatix.timewrapcam.filters.IImageFilter;
 
 /**
- * Wipes in from the left behind a zigzag band. The left outline's teeth reach x 30 and the right
- * outline's reach x 30 + step, so the band is step wide and meets the next one with no gap or
- * overlap.
+ * Wipes in from the left behind a zigzag band. The right outline's teeth reach x 60 and the left
+ * outline's reach x 30, so the band is step wide at the valleys and 30 pixels at the tips.
  */
 public final class ZigzagRightEffect
         extends WipeEffect {
@@ -64,7 +63,7 @@ public final class ZigzagRightEffect
         float y = 0.0f;
         while (y <= height) {
             float peak = y + increment;
-            wavePath.lineTo(30.0f + step, peak);
+            wavePath.lineTo(60.0f, peak);
             y = peak + increment;
             wavePath.lineTo(step, y);
         }
@@ -84,9 +83,9 @@ public final class ZigzagRightEffect
         // calculate the path bounds and the match them with the srcRect and dstRect
         RectF bounds = new RectF();
 
-        // Bounds run from x 0 to 30 + step and from y 0 past the image height. pathBitmap has only
-        // height rows, so the rows of dstRect below that fall outside it. srcRect starts as that
-        // many columns left of the image.
+        // Bounds run from x 0 to 60 and from y 0 past the image height. pathBitmap has only height
+        // rows, so the rows of dstRect below that fall outside it. srcRect starts as the 60
+        // columns left of the image.
         wavePath.computeBounds(bounds, false);
         bounds.roundOut(pathBounds);
 
@@ -177,8 +176,8 @@ public final class ZigzagRightEffect
     }
 
     /**
-     * position.x stops at width while srcRect keeps moving. With width 400 and step 10 (bounds
-     * right 40), srcRect.left reaches 400 after 44 frames.
+     * position.x stops at width while srcRect keeps moving. With width 400 and bounds right 60,
+     * srcRect.left reaches 400 after 46 frames.
      */
     public Point advance(Point position) {
          // shift for next run

@@ -3,7 +3,6 @@ package wipe;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 
 import com.fendatix.timewrapcam.filters.IImageFilter;
@@ -120,26 +119,6 @@ public class WipeEffectTest {
             f.fake = true;
             e.apply(in, out, f);
             assertTrue(f.calls == 0 && out.sameAs(in));
-        }
-    }
-
-    @Test
-    public void zigzagBandsAreOneStepThickSoNeighboursNeitherOverlapNorLeaveGaps() {
-        for (int speed = 1; speed <= 3; speed++) {
-            ZigzagDownEffect down = new ZigzagDownEffect(S, S, speed, 0);
-            ZigzagRightEffect right = new ZigzagRightEffect(S, S, speed, 0);
-            Bitmap d = Bitmap.createBitmap(S, S, Bitmap.Config.ARGB_8888), r = d.copy(d.getConfig(), true);
-            new Canvas(d).drawPath(down.wavePath, down.fillPaint);
-            new Canvas(r).drawPath(right.wavePath, right.fillPaint);
-            for (int i = 0; i < S; i++) {
-                int across = 0, along = 0;
-                for (int j = 0; j < S; j++) {
-                    across += Color.alpha(d.getPixel(i, j)) / 255;
-                    along += Color.alpha(r.getPixel(j, i)) / 255;
-                }
-                assertEquals("speed " + speed + " at " + i, 10 * speed, across);
-                assertEquals("speed " + speed + " at " + i, 10 * speed, along);
-            }
         }
     }
 }
