@@ -309,7 +309,7 @@ public class GalleryActivity extends AppCompatActivity {
         Uri uri2 = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", uriPathHelper);
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        share.setDataAndType(uri, "video/*");
+        share.setDataAndType(uri2, "video/*");
         share.putExtra(Intent.EXTRA_STREAM, uri2);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivity(Intent.createChooser(share, getString(R.string.share_using)));
@@ -319,7 +319,7 @@ public class GalleryActivity extends AppCompatActivity {
         Uri uri2 = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", uriPathHelper);
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        share.setDataAndType(uri, "image/*");
+        share.setDataAndType(uri2, "image/*");
         share.putExtra(Intent.EXTRA_STREAM, uri2);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivity(Intent.createChooser(share, getString(R.string.share_using)));

@@ -131,15 +131,15 @@ public class PreviewActivity extends AppCompatActivity {
             animator.setOnClickListener(v -> {
                 if (v.getId() == R.id.lay_share) {
                     if (videoMode) {
-                        // The intent data is a file URI built from the trimmed path. The stream
-                        // extra carries photoUri, built against the authority "<package
-                        // name>.provider".
+                        // The intent data and the stream extra both carry photoUri, built from the
+                        // trimmed path against the authority "<package name>.provider"; a file URI
+                        // would throw on leaving the app from API 24.
                         Uri uri = Uri.parse("file:///" + filePath.trim());
                         File file = new File(filePath.trim());
                         Uri photoUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
-                        shareIntent.setDataAndType(uri, "video/*");
+                        shareIntent.setDataAndType(photoUri, "video/*");
                         shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
                         // These grants let the chosen app open the stream URI without storage
                         // permissions of its own.
@@ -154,7 +154,7 @@ public class PreviewActivity extends AppCompatActivity {
                         Uri photoUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
-                        shareIntent.setDataAndType(uri, "image/*");
+                        shareIntent.setDataAndType(photoUri, "image/*");
                         shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
                         shareIntent.addFlags(
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION |

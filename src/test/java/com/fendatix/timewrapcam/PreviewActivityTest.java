@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
 
 import org.junit.Test;
@@ -84,7 +85,7 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void playsAndSharesAVideoWhenIsVideoIsAbsent() {
+    public void playsAndSharesAVideoWhenIsVideoIsAbsent() throws Exception {
         String path = file("Movies", "a.mp4");
         PreviewActivity p = open(path, null);
         assertEquals(View.GONE, p.findViewById(R.id.imageView).getVisibility());
@@ -94,7 +95,10 @@ public class PreviewActivityTest {
         assertNotEquals(ShadowVideoView.START, video.getCurrentVideoState());
         video.getOnPreparedListener().onPrepared(null);
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        // As on a device from API 24, where a file URI leaving the app throws.
+        StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
         click(p, R.id.lay_share);
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
         GalleryActivityTest.assertShare(shadowOf(p).getNextStartedActivity(), "video/*", "movies/a.mp4");
     }
 
