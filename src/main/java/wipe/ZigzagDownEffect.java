@@ -127,7 +127,11 @@ public final class ZigzagDownEffect
         Canvas canvas; // canvas on the output buffer
 
         if (imgFilter.isFakeFilter()) {
-            // This will draw straight onto output buffer
+            // No filter runs: the input's band goes through the buffer straight onto output
+            new Canvas(pathBitmap).drawBitmap(input, srcRect, dstRect, bitmapPaint);
+            Canvas bufferCanvas = new Canvas(buffer);
+            bufferCanvas.drawPath(wavePath, fillPaint);
+            bufferCanvas.drawBitmap(pathBitmap, 0, 0, maskPaint);
             canvas = new Canvas(output);
         } else {
             boolean bFilterUsed = false;

@@ -128,7 +128,11 @@ public final class ZigzagRightEffect
         Canvas canvas; //this will either be output or temp buffer
 
         if (imgFilter.isFakeFilter()) {
-            // This will draw straight onto output buffer
+            // No filter runs: the input's band goes through the buffer straight onto output
+            new Canvas(pathBitmap).drawBitmap(input, srcRect, dstRect, bitmapPaint);
+            canvas = new Canvas(buffer);
+            canvas.drawPath(wavePath, fillPaint);
+            canvas.drawBitmap(pathBitmap, 0, 0, maskPaint);
             canvas = new Canvas(output);
         } else {
             boolean bFilterUsed = false;

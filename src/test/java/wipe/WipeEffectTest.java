@@ -97,7 +97,7 @@ public class WipeEffectTest {
     }
 
     @Test
-    public void fullImageFilterRunsOnceOnTheWholeInputAndFakeFilterLeavesOutputAlone() {
+    public void fullImageFilterRunsOnceOnTheWholeInputAndAFakeOneNotAtAll() {
         Bitmap in = bitmap(true), red = bitmap(false);
         red.eraseColor(Color.RED);
         WipeEffect[] effects = effects();
@@ -111,14 +111,16 @@ public class WipeEffectTest {
             assertTrue(f.calls == k && f.w == S && f.h == S);
             assertTrue(compare(red, out)[0] > 0);
         }
-        // The curves skip filter and strip for a fake filter, drawing only their empty buffer.
+        // The curves skip the filter for a fake filter and draw the input's own bands.
         for (int i = 2; i < 6; i++) {
             WipeEffect e = effects()[i];
-            Bitmap out = in.copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap out = bitmap(false);
             Filter f = new Filter(false);
             f.fake = true;
-            e.apply(in, out, f);
-            assertTrue(f.calls == 0 && out.sameAs(in));
+            for (int k = 0; !e.isFinished() && k < 99; k++)
+                e.apply(in, out, f);
+            assertTrue(f.calls == 0);
+            assertEquals(0, compare(in, out)[1]);
         }
     }
 }
