@@ -347,18 +347,20 @@ public class GalleryActivity extends AppCompatActivity {
   public final void onResume() {
     super.onResume();
     // Every return to the foreground rescans both folders from scratch.
-    videos.clear();
     new GalleryAdapterHost().execute();
   }
 
   // region Data source
   public final class GalleryAdapterHost extends AsyncTask<Void, Void, Boolean> {
     public final GalleryActivity activity = GalleryActivity.this;
+    // Filled on the worker thread; onPostExecute hands them to the bound lists on the UI thread.
+    public final ArrayList<VideoItem> scannedVideos = new ArrayList<>();
+    public final ArrayList<ImageItem> scannedImages = new ArrayList<>();
 
     @Override
     public final Boolean doInBackground(Void... params) {
       File[] listOfFiles = new File[0];
-      ArrayList<VideoItem> videoArrayList = GalleryActivity.this.videos;
+      ArrayList<VideoItem> videoArrayList = scannedVideos;
       if (videoArrayList.size() > 0) {
         videoArrayList.clear();
       }
@@ -409,8 +411,8 @@ public class GalleryActivity extends AppCompatActivity {
       if (!ImagesDirectory.exists()) {
         ImagesDirectory.mkdirs();
       }
-      // The list object is replaced rather than cleared; onPostExecute binds the image grid to it.
-      images = new ArrayList<>();
+      // A new list, not the one bound to the image grid; onPostExecute puts it in images.
+      ArrayList<ImageItem> images = scannedImages;
 
       File[] imageList = ImagesDirectory.listFiles();
       if (imageList != null) {
@@ -452,6 +454,9 @@ public class GalleryActivity extends AppCompatActivity {
       try {
         // doInBackground always returns true.
         if (result) {
+          videos.clear();
+          videos.addAll(scannedVideos);
+          images = scannedImages;
           // The video adapter is rebuilt here; the image adapter on each image tab click, and here
           // too while that tab is open, so its rows and menus use the rescanned list.
           videoAdapter = new GalleryListAdapter(this, GalleryActivity.this, videos);

@@ -183,11 +183,22 @@ public class GalleryActivityTest {
 
     @Test
     public void afterAReturnTheImageRowsAndTheirMenusUseTheRescannedFiles() throws Exception {
+        put(movies, "a.mp4", 1, 1000);
         String kept = put(pictures, "p.png", 1000000, 0), gone = put(pictures, "q.png", 2000000, 0);
         open();
         click(R.id.bt_image);
         new File(gone).delete();
+        // While the rescan waits, and after it ran on the worker, the bound lists are untouched.
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { hold.await(); } catch (InterruptedException e) { } });
         controller.pause().stop().restart().start().resume();
+        int held = g.videos.size();
+        hold.countDown();
+        assertEquals(1, held);
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        done.await();
+        assertSame(((ImageGalleryAdapter) g.imageRecycler.getAdapter()).images, g.images);
         scanned();
         assertEquals(1, g.imageRecycler.getChildCount());
         assertEquals(View.GONE, shown(R.id.txtNoRecording));
