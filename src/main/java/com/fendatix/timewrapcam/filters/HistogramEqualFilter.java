@@ -43,9 +43,12 @@ class HistogramEqualFilter extends IImageFilter {
     public void destory() {
         super.destory();
 
-        // After this, the next preProcess allocates a fresh buffer.
-        pixelGrayscaleArrayAllocation.destroy();
-        pixelGrayscaleArrayAllocation = null;
+        // After this, the next preProcess allocates a fresh buffer. There is none to destroy before
+        // the first preProcess or after an earlier destory.
+        if (pixelGrayscaleArrayAllocation != null) {
+            pixelGrayscaleArrayAllocation.destroy();
+            pixelGrayscaleArrayAllocation = null;
+        }
 
     }
 
@@ -57,9 +60,9 @@ class HistogramEqualFilter extends IImageFilter {
     @Override
     public void preProcess(Bitmap inputBitmap) {
         super.preProcess(inputBitmap);
-        // Allocated once, one U8 per pixel of the first bitmap (640×480 gives 307,200 bytes), and
-        // reused for later bitmaps.
-        if (pixelGrayscaleArrayAllocation == null) {
+        // One U8 per pixel (640×480 gives 307,200 bytes), reused for later bitmaps with the same
+        // pixel count and allocated again for any other.
+        if (pixelGrayscaleArrayAllocation == null || pixelGrayscaleArrayAllocation.getType().getCount() != inputBitmap.getWidth() * inputBitmap.getHeight()) {
             pixelGrayscaleArrayAllocation = Allocation.createSized(mRenderScript, Element.U8(mRenderScript), inputBitmap.getWidth() * inputBitmap.getHeight());
         }
     }

@@ -63,8 +63,12 @@ public abstract class IImageFilter {
     }
 
     public void destory() {
-        mInputAllocation.destroy();
-        mOutputAllocation.destroy();
+        // Filters that skip preProcess, or one already destroyed, have no allocations to destroy.
+        if (mInputAllocation != null) {
+            mInputAllocation.destroy();
+            mOutputAllocation.destroy();
+            mInputAllocation = null;
+        }
         mRenderScript.destroy();
     }
 }

@@ -29,4 +29,11 @@ public class FilterFactoryTest {
         assertEquals(NoFilter.class, f.createFilter(c, new FilterItem("no.Such", "", "", true, false)).getClass());
         assertNull(f.applyFilter(null)); // still nothing built
     }
+
+    @Test
+    public void aFilterIsDestroyedBeforeItProcessedAndAgain() {
+        IImageFilter g = f.createFilter(c, new FilterItem(GrayscaleFilter.class.getName(), "", "", false, false));
+        g.destory();
+        g.destory();
+    }
 }
