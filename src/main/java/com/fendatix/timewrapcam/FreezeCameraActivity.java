@@ -89,6 +89,12 @@ public class FreezeCameraActivity extends AppCompatActivity {
                 .commit();
     }
 
+    @Override
+    public final void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     public final void finishActivity() {
         finish();
         // The reverse of the entrance slide from onCreate.

@@ -51,6 +51,9 @@ public class SplashActivity extends AppCompatActivity {
         // Without a connection only a toast appears, and the splash stays because the check is not
         // repeated.
         handler.postDelayed(() -> {
+            // A splash left with back before the delay stays closed.
+            if (isFinishing())
+                return;
             ConnectivityManager cn = (ConnectivityManager) SplashActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo nf = cn.getActiveNetworkInfo();
             if (nf != null && nf.isConnected()) {

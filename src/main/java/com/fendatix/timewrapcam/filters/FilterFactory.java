@@ -24,12 +24,13 @@ public class FilterFactory {
             return currentFilter;
         } catch (Exception e) {
             Log.d("myApp", "FilterManager: " + e.getClass());
-            return new NoFilter(context);
+            currentFilter = new NoFilter(context);
+            return currentFilter;
         }
     }
 
     public Bitmap applyFilter(Bitmap bitmap) {
-        // Null until createFilter has succeeded once.
+        // Null until createFilter has run once.
         if (currentFilter == null) {
             return null;
         }

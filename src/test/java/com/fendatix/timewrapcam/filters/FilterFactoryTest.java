@@ -27,7 +27,7 @@ public class FilterFactoryTest {
     public void fallsBackToNoFilterAndAppliesNothingBeforeABuild() {
         assertNull(f.applyFilter(null));
         assertEquals(NoFilter.class, f.createFilter(c, new FilterItem("no.Such", "", "", true, false)).getClass());
-        assertNull(f.applyFilter(null)); // still nothing built
+        assertNull(f.applyFilter(null)); // NoFilter hands back what it is given
     }
 
     @Test
