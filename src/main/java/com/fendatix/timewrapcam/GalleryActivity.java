@@ -302,7 +302,6 @@ public class GalleryActivity extends AppCompatActivity {
     selectedPath = path;
     if (menuItemName.equals("Share")) {
       if (isVideoTab) {
-        Uri uri = Uri.parse("file:///" + selectedPath.trim());
         File uriPathHelper = new File(selectedPath.trim());
         // The FileProvider authority is the package name plus ".provider" and must match the
         // manifest's provider. The read and write grants cover this content URI.
@@ -314,7 +313,6 @@ public class GalleryActivity extends AppCompatActivity {
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivity(Intent.createChooser(share, getString(R.string.share_using)));
       } else {
-        Uri uri = Uri.parse("file:///" + selectedPath.trim());
         File uriPathHelper = new File(selectedPath.trim());
         Uri uri2 = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", uriPathHelper);
         Intent share = new Intent();
@@ -411,9 +409,6 @@ public class GalleryActivity extends AppCompatActivity {
       if (!ImagesDirectory.exists()) {
         ImagesDirectory.mkdirs();
       }
-      // A new list, not the one bound to the image grid; onPostExecute puts it in images.
-      ArrayList<ImageItem> images = scannedImages;
-
       File[] imageList = ImagesDirectory.listFiles();
       if (imageList != null) {
         Arrays.sort(imageList, new p4.FileComparator());
@@ -424,13 +419,13 @@ public class GalleryActivity extends AppCompatActivity {
             // still adds the file, so every entry is listed.
             imageList[i].getName().substring(0, imageList[i].getName().lastIndexOf("."));
             ImageItem imageSpecs = new ImageItem(imageList[i].getAbsolutePath());
-            images.add(imageSpecs);
+            scannedImages.add(imageSpecs);
 
           } catch (Exception e) {
             e.toString();
             ImageItem imageSpecs =
                     new ImageItem(imageList[i].getAbsolutePath());
-            images.add(imageSpecs);
+            scannedImages.add(imageSpecs);
           }
         }
       }

@@ -134,7 +134,6 @@ public class PreviewActivity extends AppCompatActivity {
                         // The intent data and the stream extra both carry photoUri, built from the
                         // trimmed path against the authority "<package name>.provider"; a file URI
                         // would throw on leaving the app from API 24.
-                        Uri uri = Uri.parse("file:///" + filePath.trim());
                         File file = new File(filePath.trim());
                         Uri photoUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
                         Intent shareIntent = new Intent();
@@ -149,7 +148,6 @@ public class PreviewActivity extends AppCompatActivity {
                         );
                         startActivity(Intent.createChooser(shareIntent, getString(R.string.share_using)));
                     } else {
-                        Uri uri = Uri.parse("file:///" + filePath.trim());
                         File file = new File(filePath.trim());
                         Uri photoUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
                         Intent shareIntent = new Intent();
