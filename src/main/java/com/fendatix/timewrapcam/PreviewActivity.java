@@ -246,8 +246,12 @@ public class PreviewActivity extends AppCompatActivity {
     public final void deleteMedia(ActivityResultLauncher launcher, Uri uri) {
         ContentResolver contentResolver = getContentResolver();
         try {
-            contentResolver.delete(uri, null, null);
-            onBackPressed();
+            if (contentResolver.delete(uri, null, null) > 0) {
+                Toast.makeText(this, "File Delete Successfully!", Toast.LENGTH_SHORT).show();
+                onBackPressed();
+            } else {
+                Toast.makeText(this, "Issue in file delete!", Toast.LENGTH_SHORT).show();
+            }
         } catch (SecurityException e) {
             PendingIntent pendingIntent = null;
             // On API 30 and above, a delete request is built whatever the exception type. On API
