@@ -162,8 +162,8 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             super(itemView);
             // Both ids must exist in filter_item. A missing one leaves the field null and makes
             // onBindViewHolder throw.
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.imgFilter);
-            this.title = (TextView) itemView.findViewById(R.id.txt_name);
+            this.thumbnail = itemView.findViewById(R.id.imgFilter);
+            this.title = itemView.findViewById(R.id.txt_name);
         }
     }
 

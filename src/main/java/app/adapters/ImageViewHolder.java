@@ -23,8 +23,8 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
             view.setClickable(false);
             view.setFocusable(false);
-            thumbnail = (ImageView) view.findViewById(R.id.imageTumb);
-            menuButton = (ImageView) view.findViewById(R.id.img_menu);
+            thumbnail = view.findViewById(R.id.imageTumb);
+            menuButton = view.findViewById(R.id.img_menu);
             TextView sizeText = (TextView) view.findViewById(R.id.txt_size);
 
         } catch (Exception e) {

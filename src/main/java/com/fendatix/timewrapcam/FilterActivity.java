@@ -61,7 +61,7 @@ public class FilterActivity extends AppCompatActivity implements FilterAdapterLi
         setContentView(R.layout.activity_filter);
 
         //----ADs
-        adContainer = (LinearLayout) findViewById(R.id.adsmultyViews);
+        adContainer = findViewById(R.id.adsmultyViews);
         // The banner is built in code so its size can be set from the screen width before loading.
         adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getString(R.string.AdMob_Banner));
@@ -86,7 +86,7 @@ public class FilterActivity extends AppCompatActivity implements FilterAdapterLi
         adView.setAdListener(new FilterAdListener());
 
         instance = this;
-        recyclerView = (RecyclerView) findViewById(R.id.filter_recyclerView);
+        recyclerView = findViewById(R.id.filter_recyclerView);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -100,7 +100,7 @@ public class FilterActivity extends AppCompatActivity implements FilterAdapterLi
         loadFilterTask.execute();
 
 
-        ImageView back = (ImageView) findViewById(R.id.img_back);
+        ImageView back = findViewById(R.id.img_back);
         AnimationConstants backAnimation = new AnimationConstants(back);
         backAnimation.setScaleMode();
         backAnimation.setScale(10);

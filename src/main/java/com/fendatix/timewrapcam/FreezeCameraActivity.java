@@ -47,7 +47,7 @@ public class FreezeCameraActivity extends AppCompatActivity {
         setContentView(R.layout.activity_freez_camera);
 
         //----ADs
-        adContainer = (LinearLayout) findViewById(R.id.adsmultyViews);
+        adContainer = findViewById(R.id.adsmultyViews);
         adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getString(R.string.AdMob_Banner));
         adContainer.addView(adView);

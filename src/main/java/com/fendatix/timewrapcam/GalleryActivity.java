@@ -327,10 +327,10 @@ public class GalleryActivity extends AppCompatActivity {
       dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       dialog.setContentView(R.layout.dialog_delete);
       dialog.show();
-      RelativeLayout bt_Yes = (RelativeLayout) dialog.findViewById(R.id.bt_save);
+      RelativeLayout bt_Yes = dialog.findViewById(R.id.bt_save);
       // Deletion only proceeds from the dialog's confirm button.
       bt_Yes.setOnClickListener(new p4.ConfirmDeleteClickListener(this, dialog, path));
-      RelativeLayout bt_No = (RelativeLayout) dialog.findViewById(R.id.bt_cancel);
+      RelativeLayout bt_No = dialog.findViewById(R.id.bt_cancel);
       bt_No.setOnClickListener(new p4.CancelDeleteClickListener(dialog));
     } else if (menuItemName.equals("View")) {
       Intent i = new Intent(GalleryActivity.this, PreviewActivity.class);

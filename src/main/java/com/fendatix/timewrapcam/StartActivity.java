@@ -10,7 +10,6 @@ import android.os.RemoteException;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AnimationUtils;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -155,8 +154,8 @@ public class StartActivity extends AppCompatActivity {
                 Dialog dialog = new Dialog(PermissionHelper.activity, R.style.TransparentBackground);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_permission);
-                ((Button) dialog.findViewById(R.id.dialog_conform_btn_yes)).setOnClickListener(new PermissionYesListener(dialog));
-                ((Button) dialog.findViewById(R.id.dialog_conform_btn_no)).setOnClickListener(new PermissionNoListener(dialog));
+                dialog.findViewById(R.id.dialog_conform_btn_yes).setOnClickListener(new PermissionYesListener(dialog));
+                dialog.findViewById(R.id.dialog_conform_btn_no).setOnClickListener(new PermissionNoListener(dialog));
                 dialog.show();
             }
         }

@@ -57,8 +57,8 @@ public class VideoPlayerDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.mVideoView = (VideoView) view.findViewById(R.id.vidView);
-        this.shareButton = (FloatingActionButton) view.findViewById(R.id.imgShare);
+        this.mVideoView = view.findViewById(R.id.vidView);
+        this.shareButton = view.findViewById(R.id.imgShare);
         this.videoUri = Uri.parse(getArguments().getString("uri", ""));
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
