@@ -23,12 +23,10 @@ public final class BarDownEffect
 
     @Override
     public void draw(Canvas canvas) {
-        int left = position.y;
-
-        int w = width;
+        int top = position.y;
 
         // The marker is 10 pixels tall regardless of step, with its top at position.y.
-        barRect.set(0, left, w, left + 10);
+        barRect.set(0, top, width, top + 10);
 
         canvas.drawRect(barRect, solidPaint);
     }

@@ -22,9 +22,6 @@ public abstract class ImageGalleryAdapter extends RecyclerView.Adapter {
     public ImageGalleryAdapter(GalleryActivity context, ArrayList<v4.ImageItem> images) {
         this.images = images;
         this.context = context;
-
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-        int height = context.getResources().getDisplayMetrics().heightPixels;
     }
 
     @Override

@@ -1,14 +1,12 @@
 package app.adapters;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.fendatix.timewrapcam.GalleryActivity;
 import com.fendatix.timewrapcam.R;
@@ -23,9 +21,6 @@ public abstract class VideoGalleryAdapter extends RecyclerView.Adapter {
     public VideoGalleryAdapter(GalleryActivity context, ArrayList<v4.VideoItem> videos) {
         this.videos = videos;
         this.context = context;
-
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-        int height = context.getResources().getDisplayMetrics().heightPixels;
     }
 
     @Override
@@ -45,8 +40,6 @@ public abstract class VideoGalleryAdapter extends RecyclerView.Adapter {
             // Uses holder1.getAdapterPosition() instead of the position argument, for both the path and the menu
             // listener.
             int pos=holder1.getAdapterPosition();
-
-            String path=this.videos.get(pos).path;
             Context context = this.context;
             if (context == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");

@@ -2,7 +2,6 @@ package app.adapters;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +24,6 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
             view.setFocusable(false);
             thumbnail = view.findViewById(R.id.videoTumb);
             menuButton = view.findViewById(R.id.img_menu);
-            TextView sizeText = (TextView) view.findViewById(R.id.txt_size);
 
         } catch (Exception e) {
 

@@ -88,9 +88,6 @@ public class FilterActivity extends AppCompatActivity implements FilterAdapterLi
         instance = this;
         recyclerView = findViewById(R.id.filter_recyclerView);
 
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-
         // Three filters per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 

@@ -144,8 +144,6 @@ public class GalleryActivity extends AppCompatActivity {
       imageRecycler = findViewById(R.id.recyclerViewImage);
       noVideosText = findViewById(R.id.txtNoRecording);
       noImagesText = findViewById(R.id.txtNoImages);
-      DisplayMetrics displaymetrics = new DisplayMetrics();
-      getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
       videoRecycler.setLayoutManager(new GridLayoutManager(this, 2));
       imageRecycler.setLayoutManager(new GridLayoutManager(this, 2));
 
@@ -358,9 +356,8 @@ public class GalleryActivity extends AppCompatActivity {
     @Override
     public final Boolean doInBackground(Void... params) {
       File[] listOfFiles = new File[0];
-      ArrayList<VideoItem> videoArrayList = scannedVideos;
-      if (videoArrayList.size() > 0) {
-        videoArrayList.clear();
+      if (scannedVideos.size() > 0) {
+        scannedVideos.clear();
       }
       // The folder is created if missing, so the first visit shows an empty list rather than
       // failing.
@@ -370,10 +367,9 @@ public class GalleryActivity extends AppCompatActivity {
       if (!VideoDirectory.exists()) {
         VideoDirectory.mkdirs();
       }
-      File f = new File(VideoDirectory.getAbsolutePath());
-      if (f.isDirectory()) {
+      if (VideoDirectory.isDirectory()) {
         // listFiles returns null on an I/O error, which the check below treats as no files.
-        listOfFiles = f.listFiles();
+        listOfFiles = VideoDirectory.listFiles();
       }
       if (listOfFiles != null && listOfFiles.length > 0) {
         for (int i = 0; i < listOfFiles.length; i++) {
@@ -392,11 +388,9 @@ public class GalleryActivity extends AppCompatActivity {
           // Files with zero duration are dropped.
           if (absolutePathOfImage.contains(".mp4")) {
             VideoItem videoSpecs = new VideoItem();
-            listOfFiles[i].getName();
             videoSpecs.path = (absolutePathOfImage);
-            Uri.parse(absolutePathOfImage);
             if (duration > 0) {
-              videoArrayList.add(videoSpecs);
+              scannedVideos.add(videoSpecs);
             }
           }
         }

@@ -71,9 +71,7 @@ public class MyApplication extends Application {
         if (((Boolean) im.a.d()).booleanValue()
                 && ((Boolean) r_2.d.c.a(al.w9)).booleanValue()) {
           p30.b("Initializing on bg thread");
-          final Context context = this;
-          i30.a.execute(new o2_2(settingManager,
-                  context));
+          i30.a.execute(new o2_2(settingManager, this));
         } else if (((Boolean) im.b.d()).booleanValue()
                 && ((Boolean) r_2.d.c.a(al.w9)).booleanValue()) {
           i30.b.execute(new p2_2(settingManager, this));

@@ -211,34 +211,30 @@ public class PreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * Attaches an adaptive banner sized to the screen width in dp. adHeightPixels holds that width
-     * despite its name. For example, 1080 px at density 2.625 gives 411.43, which truncates to
-     * 411.
+     * Attaches an adaptive banner sized to the screen width in dp. For example, 1080 px at density
+     * 2.625 gives 411.43, which truncates to 411.
      */
     public final void setupBannerAd() {
         adContainer = findViewById(R.id.adsmultyViews);
         bannerAd = new AdView(getApplicationContext());
-        String adId = getString(R.string.AdMob_Banner);
-        bannerAd.setAdUnitId(adId);
+        bannerAd.setAdUnitId(getString(R.string.AdMob_Banner));
         adContainer.addView(bannerAd);
 
-        AdRequest adRequestNew = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         Display display = getWindowManager().getDefaultDisplay();
 
-        DisplayMetrics display_meatrix = new DisplayMetrics();
-        display.getMetrics(display_meatrix);
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
 
-        float density = display_meatrix.density;
+        float density = outMetrics.density;
 
-        float adWidthPixels = display_meatrix.widthPixels;
-        float adHeightPixels = adWidthPixels / density;
+        float widthPixels = outMetrics.widthPixels;
+        int adWidth = (int) (widthPixels / density);
 
-        int adSize = (int) adHeightPixels;
-
-        AdSize adSizeNew = AdSize.getAdaptiveSize(PreviewActivity.this, adSize);
-        bannerAd.setAdSize(adSizeNew);
-        bannerAd.loadAd(adRequestNew);
+        AdSize adSize = AdSize.getAdaptiveSize(PreviewActivity.this, adWidth);
+        bannerAd.setAdSize(adSize);
+        bannerAd.loadAd(adRequest);
         bannerAd.setAdListener(new PreviewAdListener());
     }
 

@@ -297,8 +297,7 @@ class SettingActivity : AppCompatActivity() {
         bannerAd!!.setAdUnitId(getString(R.string.AdMob_Banner))
         adContainer!!.addView(bannerAd)
 
-        val builder: AdRequest.Builder = AdRequest.Builder()
-        val adRequest = builder.build()
+        val adRequest = AdRequest.Builder().build()
 
         // The banner is sized to the screen width in dp
         val display = windowManager.defaultDisplay
