@@ -112,7 +112,7 @@ public final class ScallopDownEffect
             buffer = Bitmap.createBitmap(input.getWidth(), input.getHeight(),
                     Bitmap.Config.ARGB_8888);
         }else {
-            buffer.eraseColor(0x0);
+            buffer.eraseColor(Color.TRANSPARENT);
         }
 
         Canvas canvas;

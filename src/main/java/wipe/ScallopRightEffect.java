@@ -113,7 +113,7 @@ public final class ScallopRightEffect
                     Bitmap.Config.ARGB_8888);
         }else {
             // erase the old buffer to keep it clean
-            buffer.eraseColor(0x0);
+            buffer.eraseColor(Color.TRANSPARENT);
         }
 
         Canvas canvas;

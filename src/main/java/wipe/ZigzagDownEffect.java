@@ -121,7 +121,7 @@ public final class ZigzagDownEffect
             // Sized to pathBounds, the only region of buffer that is copied to output.
             buffer = Bitmap.createBitmap(pathBounds.width(), pathBounds.height(), Bitmap.Config.ARGB_8888);
         }else {
-            buffer.eraseColor(0x0);
+            buffer.eraseColor(Color.TRANSPARENT);
         }
 
         Canvas canvas; // canvas on the output buffer

@@ -122,7 +122,7 @@ public final class ZigzagRightEffect
             // Sized to pathBounds, the only region copied to output.
             buffer = Bitmap.createBitmap(pathBounds.width(), pathBounds.height(), Bitmap.Config.ARGB_8888);
         }else {
-            buffer.eraseColor(0x0);
+            buffer.eraseColor(Color.TRANSPARENT);
         }
 
         Canvas canvas; //this will either be output or temp buffer

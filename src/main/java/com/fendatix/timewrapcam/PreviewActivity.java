@@ -253,11 +253,11 @@ public class PreviewActivity extends AppCompatActivity {
             // On API 30 and above, a delete request is built whatever the exception type. On API
             // 29, only a RecoverableSecurityException carries a user action. Below 29, or with no
             // intent, the failure is dropped silently.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ArrayList<Uri> uriList = new ArrayList<>();
                 uriList.add(uri);
                 pendingIntent = MediaStore.createDeleteRequest(contentResolver, uriList);
-            } else if (Build.VERSION.SDK_INT >= 29) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (e instanceof RecoverableSecurityException) {
                     RecoverableSecurityException exception = (RecoverableSecurityException) (e);
                     pendingIntent = exception.getUserAction().getActionIntent();

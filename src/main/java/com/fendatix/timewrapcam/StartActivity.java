@@ -138,7 +138,7 @@ public class StartActivity extends AppCompatActivity {
             boolean showRequestAgain;
             // From API 33, storage reads use per-media permissions, so the set checked depends on
             // the version.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 showRequestAgain = !ActivityCompat.shouldShowRequestPermissionRationale(PermissionHelper.activity, "android.permission.CAMERA")
                         && !ActivityCompat.shouldShowRequestPermissionRationale(PermissionHelper.activity, "android.permission.RECORD_AUDIO")
                         && !ActivityCompat.shouldShowRequestPermissionRationale(PermissionHelper.activity, "android.permission.READ_MEDIA_IMAGES")

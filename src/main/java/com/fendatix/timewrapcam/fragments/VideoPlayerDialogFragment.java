@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
@@ -68,7 +69,7 @@ public class VideoPlayerDialogFragment extends DialogFragment {
         // getDialog() is dereferenced without a check, so this fragment must be shown as a dialog,
         // not embedded.
         Dialog dialog = getDialog();
-        dialog.getWindow().setSoftInputMode(4);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.setCanceledOnTouchOutside(true);
         // The controller both drives and anchors to the VideoView, so its controls overlay the
         // player.
