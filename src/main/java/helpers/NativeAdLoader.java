@@ -20,7 +20,7 @@ public final class NativeAdLoader implements s5.b_2.OnNativeAdLoadedListener {
 
     @Override
     public void onNativeAdLoaded(s5.b_2 ad) {
-        activity.adInstance = ad;
+        activity.nativeAd = ad;
         frameLayout.removeAllViews();
         frameLayout.addView(new View(activity));
     }

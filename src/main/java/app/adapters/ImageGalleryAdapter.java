@@ -34,7 +34,7 @@ public abstract class ImageGalleryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        ImageViewHolder holder1 = (ImageViewHolder) holder;
+        ImageViewHolder imageHolder = (ImageViewHolder) holder;
         // Any failure while binding, such as a bad index or a failed load, is swallowed. The
         // holder then keeps whatever it showed before.
         try {
@@ -42,10 +42,10 @@ public abstract class ImageGalleryAdapter extends RecyclerView.Adapter {
             if (context == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             }
-            Glide.with(context).load(Uri.fromFile(new File(this.images.get(position).path))).into(holder1.thumbnail);
+            Glide.with(context).load(Uri.fromFile(new File(this.images.get(position).path))).into(imageHolder.thumbnail);
             // The listener captures the position passed to this bind. If items move without a
             // rebind, it points at the old index.
-            holder1.menuButton.setOnClickListener(new ImageMenuClickListener(this, position));
+            imageHolder.menuButton.setOnClickListener(new ImageMenuClickListener(this, position));
         } catch (Exception e) {
 
             e.toString();

@@ -33,13 +33,13 @@ public abstract class VideoGalleryAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        VideoViewHolder holder1 = (VideoViewHolder) holder;
+        VideoViewHolder videoHolder = (VideoViewHolder) holder;
         // Any failure while binding is swallowed, including a bad index. The holder then keeps its
         // previous thumbnail and listener.
         try {
-            // Uses holder1.getAdapterPosition() instead of the position argument, for both the path and the menu
+            // Uses videoHolder.getAdapterPosition() instead of the position argument, for both the path and the menu
             // listener.
-            int pos=holder1.getAdapterPosition();
+            int pos=videoHolder.getAdapterPosition();
             Context context = this.context;
             if (context == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
@@ -48,9 +48,9 @@ public abstract class VideoGalleryAdapter extends RecyclerView.Adapter {
             // String concatenation turns a null path into "null" instead of passing null to the
             // load.
             String source = "" + this.videos.get(pos).path;
-            requestManager.load(source).centerCrop().dontAnimate().into(holder1.thumbnail);
+            requestManager.load(source).centerCrop().dontAnimate().into(videoHolder.thumbnail);
 
-            holder1.menuButton.setOnClickListener(new VideoMenuClickListener(this, pos));
+            videoHolder.menuButton.setOnClickListener(new VideoMenuClickListener(this, pos));
         } catch (Exception e) {
 
             e.toString();

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.PopupMenu;
  */
 public final class ChildMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
-    public final GalleryListAdapter itemHolder;
+    public final GalleryListAdapter adapter;
     public final PopupMenu popupMenu;
     public final int position;
 
-    public ChildMenuItemListener(GalleryListAdapter itemHolder, PopupMenu popupMenu, int position) {
-        this.itemHolder = itemHolder;
+    public ChildMenuItemListener(GalleryListAdapter adapter, PopupMenu popupMenu, int position) {
+        this.adapter = adapter;
         this.popupMenu = popupMenu;
         this.position = position;
     }
@@ -26,7 +26,7 @@ public final class ChildMenuItemListener implements PopupMenu.OnMenuItemClickLis
 
         // position is captured at creation, so the list must still have that entry when the click
         // arrives.
-        itemHolder.adapterOwner.activity.handleAction(item.getTitle(), itemHolder.adapterOwner.activity.videos.get(position).path);
+        adapter.adapterOwner.activity.handleAction(item.getTitle(), adapter.adapterOwner.activity.videos.get(position).path);
         return true;
     }
 }

@@ -79,9 +79,9 @@ public class FilterActivity extends AppCompatActivity implements FilterAdapterLi
         // Width in dp, truncated. For example, 1080 px at density 2.625 gives 411.
         int adWidth = (int) (widthPixels / density);
 
-        AdSize mAdSize = AdSize.getAdaptiveSize(this, adWidth);
+        AdSize adSize = AdSize.getAdaptiveSize(this, adWidth);
         // Unit ID and size are both set before loadAd, because the request needs them.
-        adView.setAdSize(mAdSize);
+        adView.setAdSize(adSize);
         adView.loadAd(adRequest);
         adView.setAdListener(new FilterAdListener());
 

@@ -63,8 +63,8 @@ public class FreezeCameraActivity extends AppCompatActivity {
 
         int adWidth = (int) (widthPixels / density);
 
-        AdSize mAdSize = AdSize.getAdaptiveSize(this, adWidth);
-        adView.setAdSize(mAdSize);
+        AdSize adSize = AdSize.getAdaptiveSize(this, adWidth);
+        adView.setAdSize(adSize);
         adView.loadAd(adRequest);
         adView.setAdListener(new FreezeCameraAdListener());
 

@@ -149,13 +149,13 @@ public class GalleryActivity extends AppCompatActivity {
 
       // These two-column grids replace the ones set just above; a RecyclerView keeps only its last
       // layout manager.
-      GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
+      GridLayoutManager videoLayoutManager = new GridLayoutManager(this, 2);
       videoRecycler.setHasFixedSize(true);
-      videoRecycler.setLayoutManager(mLayoutManager);
+      videoRecycler.setLayoutManager(videoLayoutManager);
 
-      GridLayoutManager mLayoutManager2 = new GridLayoutManager(this, 2);
+      GridLayoutManager imageLayoutManager = new GridLayoutManager(this, 2);
       imageRecycler.setHasFixedSize(true);
-      imageRecycler.setLayoutManager(mLayoutManager2);
+      imageRecycler.setLayoutManager(imageLayoutManager);
 
       videoRecycler.addItemDecoration(new GalleryDecoration());
       imageRecycler.addItemDecoration(new GalleryDecoration());
@@ -193,13 +193,13 @@ public class GalleryActivity extends AppCompatActivity {
       imageTabButton.setOnClickListener(new ImageTabListener());
       ImageView btnBack = findViewById(R.id.img_back);
 
-      AnimationConstants anim_btnBackground = new AnimationConstants(btnBack);
-      anim_btnBackground.setScaleMode();
-      anim_btnBackground.setScale(10.0f);
-      anim_btnBackground.pushDuration = 50L;
-      anim_btnBackground.releaseDuration = 125L;
-      anim_btnBackground.releaseInterpolator = anim_btnBackground.pushInterpolator = AnimationConstants.DEFAULT_INTERPOLATOR;
-      anim_btnBackground.setOnClickListener(new View.OnClickListener() {
+      AnimationConstants backAnimation = new AnimationConstants(btnBack);
+      backAnimation.setScaleMode();
+      backAnimation.setScale(10.0f);
+      backAnimation.pushDuration = 50L;
+      backAnimation.releaseDuration = 125L;
+      backAnimation.releaseInterpolator = backAnimation.pushInterpolator = AnimationConstants.DEFAULT_INTERPOLATOR;
+      backAnimation.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           // Only a click on the back image triggers navigation.
@@ -300,23 +300,23 @@ public class GalleryActivity extends AppCompatActivity {
     selectedPath = path;
     if (menuItemName.equals("Share")) {
       if (isVideoTab) {
-        File uriPathHelper = new File(selectedPath.trim());
+        File file = new File(selectedPath.trim());
         // The FileProvider authority is the package name plus ".provider" and must match the
         // manifest's provider. The read and write grants cover this content URI.
-        Uri uri2 = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", uriPathHelper);
+        Uri uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        share.setDataAndType(uri2, "video/*");
-        share.putExtra(Intent.EXTRA_STREAM, uri2);
+        share.setDataAndType(uri, "video/*");
+        share.putExtra(Intent.EXTRA_STREAM, uri);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivity(Intent.createChooser(share, getString(R.string.share_using)));
       } else {
-        File uriPathHelper = new File(selectedPath.trim());
-        Uri uri2 = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", uriPathHelper);
+        File file = new File(selectedPath.trim());
+        Uri uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        share.setDataAndType(uri2, "image/*");
-        share.putExtra(Intent.EXTRA_STREAM, uri2);
+        share.setDataAndType(uri, "image/*");
+        share.putExtra(Intent.EXTRA_STREAM, uri);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivity(Intent.createChooser(share, getString(R.string.share_using)));
       }
@@ -373,10 +373,10 @@ public class GalleryActivity extends AppCompatActivity {
       }
       if (listOfFiles != null && listOfFiles.length > 0) {
         for (int i = 0; i < listOfFiles.length; i++) {
-          String absolutePathOfImage = listOfFiles[i].getAbsolutePath();
+          String absolutePath = listOfFiles[i].getAbsolutePath();
           // This opens each file only to read its duration. Unreadable files make create return
           // null and count as zero duration.
-          MediaPlayer mp = MediaPlayer.create(GalleryActivity.this, Uri.parse(absolutePathOfImage));
+          MediaPlayer mp = MediaPlayer.create(GalleryActivity.this, Uri.parse(absolutePath));
           long duration;
           if (mp != null) {
             duration = mp.getDuration();
@@ -386,9 +386,9 @@ public class GalleryActivity extends AppCompatActivity {
 
           // The test matches ".mp4" anywhere in the path, so a name like "a.mp4.tmp" also passes.
           // Files with zero duration are dropped.
-          if (absolutePathOfImage.contains(".mp4")) {
+          if (absolutePath.contains(".mp4")) {
             VideoItem videoSpecs = new VideoItem();
-            videoSpecs.path = (absolutePathOfImage);
+            videoSpecs.path = (absolutePath);
             if (duration > 0) {
               scannedVideos.add(videoSpecs);
             }

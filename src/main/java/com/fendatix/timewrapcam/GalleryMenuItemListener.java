@@ -10,12 +10,12 @@ import androidx.appcompat.widget.PopupMenu;
  */
 public final class GalleryMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
-    public final GalleryItemMenuContext itemHolder;
+    public final GalleryItemMenuContext adapter;
     public final PopupMenu popupMenu;
     public final int position;
 
-    public GalleryMenuItemListener(GalleryItemMenuContext itemHolder, PopupMenu popupMenu, int position) {
-        this.itemHolder = itemHolder;
+    public GalleryMenuItemListener(GalleryItemMenuContext adapter, PopupMenu popupMenu, int position) {
+        this.adapter = adapter;
         this.popupMenu = popupMenu;
         this.position = position;
     }
@@ -26,7 +26,7 @@ public final class GalleryMenuItemListener implements PopupMenu.OnMenuItemClickL
 
         // position is fixed when the listener is made; the image grid is rebound whenever images is
         // replaced, so it names this row's own entry.
-        itemHolder.tabListener.activity.handleAction(item.getTitle(), itemHolder.tabListener.activity.images.get(position).path);
+        adapter.tabListener.activity.handleAction(item.getTitle(), adapter.tabListener.activity.images.get(position).path);
         return true;
     }
 }

@@ -131,15 +131,15 @@ public class PreviewActivity extends AppCompatActivity {
             animator.setOnClickListener(v -> {
                 if (v.getId() == R.id.lay_share) {
                     if (videoMode) {
-                        // The intent data and the stream extra both carry photoUri, built from the
+                        // The intent data and the stream extra both carry contentUri, built from the
                         // trimmed path against the authority "<package name>.provider"; a file URI
                         // would throw on leaving the app from API 24.
                         File file = new File(filePath.trim());
-                        Uri photoUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
+                        Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
-                        shareIntent.setDataAndType(photoUri, "video/*");
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
+                        shareIntent.setDataAndType(contentUri, "video/*");
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                         // These grants let the chosen app open the stream URI without storage
                         // permissions of its own.
                         shareIntent.addFlags(
@@ -149,11 +149,11 @@ public class PreviewActivity extends AppCompatActivity {
                         startActivity(Intent.createChooser(shareIntent, getString(R.string.share_using)));
                     } else {
                         File file = new File(filePath.trim());
-                        Uri photoUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
+                        Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
-                        shareIntent.setDataAndType(photoUri, "image/*");
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
+                        shareIntent.setDataAndType(contentUri, "image/*");
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                         shareIntent.addFlags(
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION |
                                         Intent.FLAG_GRANT_WRITE_URI_PERMISSION

@@ -69,7 +69,7 @@ class SettingActivity : AppCompatActivity() {
         finish()
         // The exit animation is set right after finish, so it replaces the default close
         // transition.
-        overridePendingTransition(com.fendatix.timewrapcam.R.anim.activity_slide_from_left, com.fendatix.timewrapcam.R.anim.activity_slide_to_right)
+        overridePendingTransition(R.anim.activity_slide_from_left, R.anim.activity_slide_to_right)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,15 +86,15 @@ class SettingActivity : AppCompatActivity() {
             scanSettings = ScanSettings()
             scanSettings.readFromPreferences(this)
 
-            val imgBackClick: ImageView = findViewById(R.id.img_back)
-            val clickBackBtn = AnimationConstants(imgBackClick)
-            clickBackBtn.setScaleMode()
-            clickBackBtn.setScale(10f)
-            clickBackBtn.pushDuration = 50L
-            clickBackBtn.releaseDuration = 125L
-            clickBackBtn.pushInterpolator = AnimationConstants.DEFAULT_INTERPOLATOR
-            clickBackBtn.releaseInterpolator = AnimationConstants.DEFAULT_INTERPOLATOR
-            clickBackBtn.setOnClickListener(object : View.OnClickListener {
+            val backImage: ImageView = findViewById(R.id.img_back)
+            val backAnimation = AnimationConstants(backImage)
+            backAnimation.setScaleMode()
+            backAnimation.setScale(10f)
+            backAnimation.pushDuration = 50L
+            backAnimation.releaseDuration = 125L
+            backAnimation.pushInterpolator = AnimationConstants.DEFAULT_INTERPOLATOR
+            backAnimation.releaseInterpolator = AnimationConstants.DEFAULT_INTERPOLATOR
+            backAnimation.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     when (view.id) {
                         R.id.img_back -> {
@@ -201,7 +201,7 @@ class SettingActivity : AppCompatActivity() {
                     val title = activity.getString(R.string.material_dialog_title)
                     val positiveButtonText = activity.getString(R.string.material_dialog_positive_button)
                     val negativeButtonText = activity.getString(R.string.material_dialog_negative_button)
-                    val providerBuilder: ColorPickerConfig = ColorPickerConfig(
+                    val pickerConfig: ColorPickerConfig = ColorPickerConfig(
                         activity,
                         title,
                         positiveButtonText,
@@ -249,9 +249,9 @@ class SettingActivity : AppCompatActivity() {
                     val colorList: List<String> = MaterialColors.mColorMap!!["500"] ?: Collections.emptyList()
 
                     val colorAdapter = ColorAdapter(colorList)
-                    colorAdapter.colorShape = providerBuilder.colorShape
+                    colorAdapter.colorShape = pickerConfig.colorShape
                     colorAdapter.tickPerCard = false
-                    val defaultColor = providerBuilder.defaultColor
+                    val defaultColor = pickerConfig.defaultColor
                     // A null or blank default leaves the adapter's own default selection in place.
                     if (!defaultColor.isNullOrBlank()) {
                         colorAdapter.defaultColor = defaultColor
@@ -265,8 +265,8 @@ class SettingActivity : AppCompatActivity() {
                     recyclerView.layoutManager = FlexboxLayoutManager(activity)
                     recyclerView.adapter = colorAdapter
 
-                    builder.setPositiveButton(providerBuilder.positiveButtonText, PositiveClickListener(colorAdapter, providerBuilder))
-                    val dismissListener = providerBuilder.dismissListener
+                    builder.setPositiveButton(pickerConfig.positiveButtonText, PositiveClickListener(colorAdapter, pickerConfig))
+                    val dismissListener = pickerConfig.dismissListener
                     if (dismissListener != null) {
                         builder.setOnDismissListener(DismissListenerAdapter(dismissListener))
                     }

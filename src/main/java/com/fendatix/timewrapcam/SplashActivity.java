@@ -54,9 +54,9 @@ public class SplashActivity extends AppCompatActivity {
             // A splash left with back before the delay stays closed.
             if (isFinishing())
                 return;
-            ConnectivityManager cn = (ConnectivityManager) SplashActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo nf = cn.getActiveNetworkInfo();
-            if (nf != null && nf.isConnected()) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) SplashActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            if (networkInfo != null && networkInfo.isConnected()) {
                 Intent mainIntent = new Intent(SplashActivity.this.getApplicationContext(), StartActivity.class);
                 SplashActivity.this.startActivity(mainIntent);
                 // No code in this class assigns interstitialAd, so it is shown only if something

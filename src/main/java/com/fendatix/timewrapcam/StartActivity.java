@@ -55,7 +55,7 @@ public class StartActivity extends AppCompatActivity {
     public CardView startCard, savedCard, settingsCard;
 
     public o5.a_2 interstitialAd;
-    public s5.b_2 adInstance;
+    public s5.b_2 nativeAd;
 
     /**
      * Holds which screen the last tap asked for, so it can open once permissions arrive. An empty
@@ -166,13 +166,13 @@ public class StartActivity extends AppCompatActivity {
      * before loading simply skip the ad. Load errors reach c and are ignored.
      */
     public final void loadInterstitialAd() {
-        AdRequest adRequestNew = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         List<String> testDeviceIds = Arrays.asList("1AE610B81956124632117C29798F7EA8");
         ArrayList<String> deviceIds = new ArrayList<>(testDeviceIds);
         n_2 configuration = new n_2(deviceIds, 1);
         MobileAds.a(configuration);
-        o5.a_2.b(getApplicationContext(), getString(R.string.AdMob_Interstitial), adRequestNew, new o5.b_2() {
+        o5.a_2.b(getApplicationContext(), getString(R.string.AdMob_Interstitial), adRequest, new o5.b_2() {
             @Override
             public void c(LoadAdError loadAdError) {
             }
@@ -219,8 +219,8 @@ public class StartActivity extends AppCompatActivity {
         }
 
         e5.d_2 adLoader = adLoaderBuilder.a();
-        AdRequest adRequestNew = new AdRequest.Builder().build();
-        adLoader.a(adRequestNew);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adLoader.a(adRequest);
     }
 
     /**
