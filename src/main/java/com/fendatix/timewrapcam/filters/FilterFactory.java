@@ -18,8 +18,7 @@ public class FilterFactory {
             Class<?> cls = Class.forName(filterItem.getName());
 
             Constructor c = cls.getConstructor(new Class[]{Context.class});
-            Object obj = c.newInstance(new Object[]{context});
-            currentFilter = (IImageFilter) obj;
+            currentFilter = (IImageFilter) c.newInstance(new Object[]{context});
             currentFilter.setIsFullImageFilter(filterItem.isFullImageFilter());
             return currentFilter;
         } catch (Exception e) {
