@@ -1,12 +1,12 @@
 // Stand-in for the Mobile Ads video options wrapper (the ad SDK is not served).
 package l5;
 
-import e5.r_2;
+import com.google.android.gms.ads.VideoOptions;
 
 public final class q3_2 {
-    public final r_2 a;
+    public final VideoOptions a;
 
-    public q3_2(r_2 videoOptions) {
+    public q3_2(VideoOptions videoOptions) {
         a = videoOptions;
     }
 }

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.ju;
 
-import e5.n_2;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import j5.a_2;
 
@@ -22,7 +22,7 @@ public final class r2_2 {
     public boolean d;
     public final Object e = new Object();
     public final Delegate f = new Delegate();
-    public n_2 g = new n_2(new ArrayList<>(), -1);
+    public RequestConfiguration g = new RequestConfiguration(new ArrayList<>(), -1);
     public Context context;
 
     public static r2_2 c() {

@@ -1,11 +1,13 @@
 package helpers;
 
 import com.fendatix.timewrapcam.SplashActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Keeps the splash screen's interstitial once it has loaded.
  */
-public final class AdLoadedListener extends o5.b_2 {
+public final class AdLoadedListener extends InterstitialAdLoadCallback {
 
     public final SplashActivity activity;
 
@@ -14,7 +16,7 @@ public final class AdLoadedListener extends o5.b_2 {
     }
 
     @Override
-    public void d(Object ad) {
-        activity.interstitialAd = (o5.a_2) ad;
+    public void onAdLoaded(InterstitialAd ad) {
+        activity.interstitialAd = ad;
     }
 }

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.fendatix.timewrapcam.StartActivity;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Keeps the loaded native ad on the home screen and shows its view in the ad frame.
  */
-public final class NativeAdLoader implements s5.b_2.OnNativeAdLoadedListener {
+public final class NativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
 
     public final StartActivity activity;
     public final FrameLayout frameLayout;
@@ -19,7 +20,7 @@ public final class NativeAdLoader implements s5.b_2.OnNativeAdLoadedListener {
     }
 
     @Override
-    public void onNativeAdLoaded(s5.b_2 ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         activity.nativeAd = ad;
         frameLayout.removeAllViews();
         frameLayout.addView(new View(activity));

@@ -3,7 +3,8 @@ package com.fendatix.timewrapcam;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * All three overrides are empty. StartActivity passes it to interstitialAd.c.
+ * All three overrides are empty. StartActivity passes it to
+ * interstitialAd.setFullScreenContentCallback.
  */
 public final class NoOpMediaCallback extends FullScreenContentCallback {
 

@@ -13,8 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-
-import e5.n_2;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import helpers.AdLoadedListener;
 
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class SplashActivity extends AppCompatActivity {
     public static final int INITIAL_VALUE = 0;
-    public o5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -42,11 +42,11 @@ public class SplashActivity extends AppCompatActivity {
 
         List<String> testDeviceIds = Arrays.asList("1AE610B81956124632117C29798F7EA8");
         ArrayList<String> deviceIds = new ArrayList<>(testDeviceIds);
-        n_2 configuration = new n_2(deviceIds, 1);
+        RequestConfiguration configuration = new RequestConfiguration(deviceIds, 1);
 
-        MobileAds.a(configuration);
+        MobileAds.setRequestConfiguration(configuration);
 
-        o5.a_2.b(getApplicationContext(), getString(R.string.AdMob_Interstitial), adRequest, new AdLoadedListener(this));
+        InterstitialAd.load(getApplicationContext(), getString(R.string.AdMob_Interstitial), adRequest, new AdLoadedListener(this));
         android.os.Handler handler = new android.os.Handler();
         // Without a connection only a toast appears, and the splash stays because the check is not
         // repeated.
@@ -62,7 +62,7 @@ public class SplashActivity extends AppCompatActivity {
                 // No code in this class assigns interstitialAd, so it is shown only if something
                 // else has set it.
                 if (interstitialAd != null)
-                    interstitialAd.e(SplashActivity.this);
+                    interstitialAd.show(SplashActivity.this);
                 finish();
             } else {
                 Toast.makeText(SplashActivity.this, "Please check your internet connections", Toast.LENGTH_SHORT).show();

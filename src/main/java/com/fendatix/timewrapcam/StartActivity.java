@@ -18,15 +18,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.kn;
 import com.google.android.gms.internal.ads.p30;
-
-import e5.n_2;
-import e5.r_2;
 
 import helpers.NativeAdLoader;
 import helpers.NativeAdStatusListener;
@@ -54,8 +57,8 @@ public class StartActivity extends AppCompatActivity {
 
     public CardView startCard, savedCard, settingsCard;
 
-    public o5.a_2 interstitialAd;
-    public s5.b_2 nativeAd;
+    public InterstitialAd interstitialAd;
+    public NativeAd nativeAd;
 
     /**
      * Holds which screen the last tap asked for, so it can open once permissions arrive. An empty
@@ -118,7 +121,7 @@ public class StartActivity extends AppCompatActivity {
                     // The interstitial, if loaded, shows after the settings screen has been
                     // started.
                     if (interstitialAd != null)
-                        interstitialAd.e(StartActivity.this);
+                        interstitialAd.show(StartActivity.this);
                 }
             });
         } catch (Exception e) {
@@ -162,26 +165,25 @@ public class StartActivity extends AppCompatActivity {
     }
 
     /**
-     * interstitialAd stays null until callback d runs. Every caller checks for null, so taps
-     * before loading simply skip the ad. Load errors reach c and are ignored.
+     * interstitialAd stays null until onAdLoaded runs. Every caller checks for null, so taps
+     * before loading simply skip the ad. Load errors reach onAdFailedToLoad and are ignored.
      */
     public final void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         List<String> testDeviceIds = Arrays.asList("1AE610B81956124632117C29798F7EA8");
         ArrayList<String> deviceIds = new ArrayList<>(testDeviceIds);
-        n_2 configuration = new n_2(deviceIds, 1);
-        MobileAds.a(configuration);
-        o5.a_2.b(getApplicationContext(), getString(R.string.AdMob_Interstitial), adRequest, new o5.b_2() {
+        RequestConfiguration configuration = new RequestConfiguration(deviceIds, 1);
+        MobileAds.setRequestConfiguration(configuration);
+        InterstitialAd.load(getApplicationContext(), getString(R.string.AdMob_Interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void c(LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
 
             @Override
-            public void d(Object o) {
-                // This cast assumes the loaded object is always an o5.a_2.
-                interstitialAd = (o5.a_2) o;
-                interstitialAd.c(new NoOpMediaCallback());
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
+                interstitialAd.setFullScreenContentCallback(new NoOpMediaCallback());
             }
         });
     }
@@ -192,7 +194,7 @@ public class StartActivity extends AppCompatActivity {
      */
     public final void loadNativeAd() {
         FrameLayout frameLayout = findViewById(R.id.mobadslayout);
-        e5.d_2.a_2 adLoaderBuilder = new e5.d_2.a_2(getApplication(), getString(R.string.AdMob_Native));
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(getApplication(), getString(R.string.AdMob_Native));
         g0_2 builderDelegate = adLoaderBuilder.b;
 
         // Native ad listener that shows the ad in the frame layout
@@ -204,7 +206,7 @@ public class StartActivity extends AppCompatActivity {
         }
 
         // Native ad options with default video options
-        r_2 videoOptions = new r_2(new r_2.a_2());
+        VideoOptions videoOptions = new VideoOptions(new VideoOptions.Builder());
         try {
             builderDelegate.v2(new kn(4, false, -1, false, 1, new q3_2(videoOptions), false, 0, 0, false, 0));
         } catch (RemoteException e) {
@@ -218,9 +220,9 @@ public class StartActivity extends AppCompatActivity {
             p30.h("Failed to set AdListener.", e);
         }
 
-        e5.d_2 adLoader = adLoaderBuilder.a();
+        AdLoader adLoader = adLoaderBuilder.build();
         AdRequest adRequest = new AdRequest.Builder().build();
-        adLoader.a(adRequest);
+        adLoader.loadAd(adRequest);
     }
 
     /**
@@ -231,11 +233,11 @@ public class StartActivity extends AppCompatActivity {
         if (target.equalsIgnoreCase(filtersTarget)) {
             startActivity(new Intent(StartActivity.this, FilterActivity.class));
             if (interstitialAd != null)
-                interstitialAd.e(StartActivity.this);
+                interstitialAd.show(StartActivity.this);
         } else if (target.equalsIgnoreCase(galleryTarget)) {
             startActivity(new Intent(StartActivity.this, GalleryActivity.class));
             if (interstitialAd != null)
-                interstitialAd.e(StartActivity.this);
+                interstitialAd.show(StartActivity.this);
         }
     }
 

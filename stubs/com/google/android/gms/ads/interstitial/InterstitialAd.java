@@ -1,6 +1,6 @@
 // Stand-in for the Mobile Ads interstitial (the ad SDK is not served): every load answers with a
 // plain ad on the main thread; showing it reports shown, then dismissed.
-package o5;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,21 +10,19 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class a_2 {
+public class InterstitialAd {
     private FullScreenContentCallback callback;
 
-    /** Loads an interstitial. */
-    public static void b(Context context, String adUnitId, AdRequest request, b_2 loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.d(new a_2()));
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
     }
 
-    /** Sets the full-screen callback. */
-    public void c(FullScreenContentCallback callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     /** Shows the ad over the activity. */
-    public void e(Activity activity) {
+    public void show(Activity activity) {
         if (callback == null)
             return;
         FullScreenContentCallback shown = callback;

@@ -1,13 +1,13 @@
 // Stand-in for the Mobile Ads request configuration (the ad SDK is not served).
-package e5;
+package com.google.android.gms.ads;
 
 import java.util.List;
 
-public final class n_2 {
+public final class RequestConfiguration {
     public final List<String> testDeviceIds;
     public final int tagForChildDirectedTreatment;
 
-    public n_2(List<String> testDeviceIds, int tagForChildDirectedTreatment) {
+    public RequestConfiguration(List<String> testDeviceIds, int tagForChildDirectedTreatment) {
         this.testDeviceIds = testDeviceIds;
         this.tagForChildDirectedTreatment = tagForChildDirectedTreatment;
     }

@@ -1,9 +1,9 @@
 // Stand-in for the Mobile Ads native ad (the ad SDK is not served): a plain ad with no assets.
-package s5;
+package com.google.android.gms.ads.nativead;
 
-public class b_2 {
+public class NativeAd {
 
     public interface OnNativeAdLoadedListener {
-        void onNativeAdLoaded(b_2 ad);
+        void onNativeAdLoaded(NativeAd ad);
     }
 }
