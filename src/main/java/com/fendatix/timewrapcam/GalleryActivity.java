@@ -356,9 +356,6 @@ public class GalleryActivity extends AppCompatActivity {
     @Override
     public final Boolean doInBackground(Void... params) {
       File[] listOfFiles = new File[0];
-      if (scannedVideos.size() > 0) {
-        scannedVideos.clear();
-      }
       // The folder is created if missing, so the first visit shows an empty list rather than
       // failing.
       File VideoDirectory = Environment.getExternalStoragePublicDirectory(
